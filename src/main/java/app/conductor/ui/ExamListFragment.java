@@ -1,0 +1,67 @@
+package app.conductor.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.W_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlaria.conductor.pr.free.ExamActivityViewModel;
+
+import app.results.TopicAdapter;
+import app.ui.ErrorHandler;
+
+import viewmodel.ModelProvider;
+
+/**
+ * Lists the answers recorded by ExamFragment, which are the wrong and timed-out questions, scaled
+ * by zoomLevel.
+ */
+public class ExamListFragment extends BaseExamFragment
+        implements ErrorHandler {
+    public static final String TAG = ExamFragment.class.getSimpleName();
+    public TopicAdapter adapter;
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(2131492944, container, false);
+    }
+
+    @Override
+    public final void I(View view) {
+        ExamActivityViewModel viewModel = (ExamActivityViewModel) new ModelProvider((W_2) L())
+                .get(ExamActivityViewModel.class);
+        k();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        this.adapter = new TopicAdapter(k());
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(2131296686);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(adapter);
+        // Kind 0 observes answers and kind 1 observes zoomLevel. Each must match the cast in
+        // ExamListObserver.
+        viewModel.answers.e(
+                o(),
+                new ExamListObserver(this,0)
+        );
+        viewModel.zoomLevel.e(
+                o(),
+                new ExamListObserver(this,1)
+        );
+    }
+
+    /**
+     * Results are ignored on this screen.
+     */
+    @Override
+    public final void handleResult(int requestCode, int resultCode) {
+    }
+
+    /**
+     * Messages are ignored on this screen.
+     */
+    @Override
+    public final void onError(Object message, String sender) {
+    }
+}

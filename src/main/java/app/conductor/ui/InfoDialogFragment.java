@@ -1,0 +1,74 @@
+package app.conductor.ui;
+
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+public class InfoDialogFragment extends DialogFragment {
+
+    public static final String TAG = MessageDialogFragment.class.getSimpleName();
+
+    @Override
+    public final void G() {
+        super.G();
+        Dialog dialog = this.j0;
+        if (dialog != null && dialog.getWindow() != null) {
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the window spans the full width and
+            // wraps its height.
+            this.j0.getWindow().setLayout(-1, -2);
+        }
+    }
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+        View view;
+        Resources resources = n();
+        float scaledDensity = resources.getDisplayMetrics().scaledDensity;
+        Dialog dialog = this.j0;
+        if (dialog != null && dialog.getWindow() != null) {
+            // Feature 1 is FEATURE_NO_TITLE, and it must be requested before any content is set.
+            // ColorDrawable(0) makes the background transparent.
+            this.j0.getWindow().requestFeature(1);
+            this.j0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        }
+        Bundle arguments = this.j;
+        // Without arguments no view is returned.
+        if (arguments != null) {
+            View view2 = inflater.inflate(2131492934, container, false);
+            ImageView imagen = view2.findViewById(2131296444);
+            // The image is hidden when no imageId is given. An animated drawable is started.
+            if (arguments.containsKey("imageId")) {
+                imagen.setImageResource(arguments.getInt("imageId"));
+                if (imagen.getDrawable() instanceof AnimationDrawable) {
+                    ((AnimationDrawable) imagen.getDrawable()).start();
+                }
+            } else {
+                imagen.setVisibility(View.GONE);
+            }
+            TextView text = view2.findViewById(2131296382);
+            if (arguments.containsKey("zoomLevel")) {
+                // The dimension is converted from pixels by dividing by scaledDensity, then
+                // zoomLevel is added. For example, 32 / 2.0 + 2 gives 18.
+                float dimension = resources.getDimension(2131099766) / scaledDensity;
+                text.setTextSize(arguments.getFloat("zoomLevel") + dimension);
+            }
+            text.setOnClickListener(new com.google.android.material.datepicker.k_2(this,7));
+            view = view2;
+        } else {
+            Log.i(TAG, "errorLoadingDialogFragment");
+            Q(false, false);
+            view = null;
+        }
+        return view;
+    }
+}

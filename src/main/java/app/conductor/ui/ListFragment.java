@@ -1,0 +1,63 @@
+package app.conductor.ui;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.results.MenuAdapter;
+import app.ui.ErrorHandler;
+
+import com.lanlaria.conductor.pr.free.MainActivityViewModel;
+import com.lanlaria.conductor.pr.free.R;
+
+import host.HostActivity;
+import viewmodel.ModelProvider;
+
+/**
+ * Shows the menu sections in a vertical RecyclerView and rescales its text when the model's
+ * progress value changes.
+ */
+public class ListFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public ErrorHandler listConfig;
+
+    public MenuAdapter adapter;
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+        Log.i("o", "onCreateView");
+        final View result = inflater.inflate(R.layout.fragment_list, container, false);
+        recyclerView = result.findViewById(R.id.list);
+        return result;
+    }
+
+    @Override
+    public final void I(View view) {
+        Log.i("o", "onViewCreated");
+        HostActivity activity = L();
+
+        MainActivityViewModel model = new ModelProvider(activity).get(MainActivityViewModel.class);
+
+        k();
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        recyclerView.setLayoutManager(layoutManager);
+
+        // Assign listConfig before the view is created, because the adapter copies it here once
+        // and never reads it again.
+        adapter = new MenuAdapter(k());
+        adapter.settings = listConfig;
+        recyclerView.setAdapter(adapter);
+
+        // observe the model's data and refresh the list when it changes
+        model.menuSections.e(o(), new ModelObserver(this, 0));
+        // Kind 1 casts each progress value to Float, so this LiveData must only emit Float values.
+        model.progress.e(o(), new ModelObserver(this, 1));
+
+    }
+
+}

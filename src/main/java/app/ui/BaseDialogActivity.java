@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+
+import androidx.fragment.app.FragmentManager;
+
+import compat.CompatActivity;
+import compat.CompatContextListener;
+import compat.CompatStateProvider;
+import app.conductor.ui.MessageDialogFragment;
+import state.StateOwner;
+
+public abstract class BaseDialogActivity extends CompatActivity implements ErrorHandler, PageListener {
+
+    public FragmentManager fragmentManager;
+
+    public BaseDialogActivity() {
+        ((StateOwner) this.stateController.registry).registerProvider("androidx:appcompat", new CompatStateProvider(this));
+        addContextListener(new CompatContextListener(this));
+    }
+
+    /**
+     * Shows a one-button message dialog. requestCode and zoomLevel go into the fragment arguments,
+     * which are kept when the dialog is recreated.
+     */
+    public final void showErrorMessage(String title, String message, int requestCode, float zoomLevel) {
+        Log.i("b", "showErrorMessage");
+        MessageDialogFragment dialog = new MessageDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putFloat("zoomLevel", zoomLevel);
+        bundle.putInt("requestCode", requestCode);
+        bundle.putInt("dialogIcon", 2131165425);
+        bundle.putString("dialogTitle", title);
+        bundle.putString("dialogMessage", message);
+        bundle.putString("dialogButtonA", getString(2131886080));
+        dialog.setArguments(bundle);
+        dialog.show(getSupportFragmentManager(), null);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Cached only after super.onCreate. Code that reads fragmentManager must not run before
+        // onCreate, or it sees null.
+        this.fragmentManager = getSupportFragmentManager();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        Log.i("b", "onCreateOptionsMenu");
+        getMenuInflater().inflate(2131623938, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.google.android.material.slider.Slider;
+import com.lanlaria.conductor.pr.free.MainActivityViewModel;
+
+import panels.PanelFragment;
+import viewmodels.ModelProvider;
+
+public class MainFragment extends PanelFragment {
+    public MainActivityViewModel viewModel;
+
+    @Override
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        this.viewModel = (MainActivityViewModel) new ModelProvider((ViewModelStoreOwner) requireOwner()).get(MainActivityViewModel.class);
+        View view = layoutInflater.inflate(2131492937, viewGroup, false);
+        Slider slider = (Slider) view.findViewById(2131296729);
+        slider.q_3.add(new SliderListener(this, 1));
+        if (this.viewModel.progress.getValue() != null) {
+            slider.setValue(((Float) this.viewModel.progress.getValue()).floatValue());
+        }
+        ((ImageView) view.findViewById(2131296528)).setOnClickListener(new com.google.android.material.datepicker.k_2(this, 5));
+        return view;
+    }
+}
