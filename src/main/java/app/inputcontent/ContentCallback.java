@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import ads.NativeAdLoadedListener;
 import common.AdRequestOptions;
-import layout.SizedLayoutParams;
+import android.widget.LinearLayout;
 import logging.Logger;
 import app.results.ResultsAdapter;
 import app.conductor.ui.ExamFragment;
@@ -102,13 +102,13 @@ public final class ContentCallback implements NativeAdLoadedListener, Observer {
                 return;
             }
         }
-        LinkedList list = (LinkedList)viewModel.bannerAds.d();
-        // bannerAds.d() must hold a list, or this throws before the ad is added.
+        LinkedList list = (LinkedList)viewModel.bannerAds.getValue();
+        // bannerAds must hold a list, or this throws before the ad is added.
         Objects.requireNonNull(list);
         list.add(ad);
         // Each loaded ad decrements adRequestType; at zero or below errorMessage is set to TRUE.
         if (--viewModel.adRequestType <= 0) {
-            viewModel.errorMessage.g(Boolean.TRUE);
+            viewModel.errorMessage.postValue(Boolean.TRUE);
         }
     }
 
@@ -122,8 +122,8 @@ public final class ContentCallback implements NativeAdLoadedListener, Observer {
                 float zoom = examFragment.zoomScale = scale;
                 ResultsAdapter adapter = examFragment.optionsAdapter;
                 adapter.sizeOffset = zoom;
-                adapter.d();
-                Resources resources = examFragment.n();
+                adapter.notifyDataSetChanged();
+                Resources resources = examFragment.getResources();
                 // Dimensions are in pixels. Dividing by scaledDensity gives sp, the unit
                 // setTextSize(float) takes, so the zoom is added in sp: 48px at scaledDensity 3 is
                 // 16sp, and zoom 2 makes 18sp.
@@ -149,7 +149,7 @@ public final class ContentCallback implements NativeAdLoadedListener, Observer {
             default: {
                 float floatValue = scale;
                 ResultsFragment resultsFragment = (ResultsFragment)this.target;
-                Resources resources = resultsFragment.n();
+                Resources resources = resultsFragment.getResources();
                 float scaledDensity = resources.getDisplayMetrics().scaledDensity;
                 float size = resources.getDimension(2131099759) / scaledDensity;
                 resultsFragment.headerText.setTextSize(size + floatValue);
@@ -163,7 +163,7 @@ public final class ContentCallback implements NativeAdLoadedListener, Observer {
                 resultsFragment.actionText.setTextSize(size + floatValue);
                 // The progress bar side grows by four times the zoom and stays square.
                 int side = (int)((resources.getDimension(2131099845) / scaledDensity + floatValue * 4.0f) * scaledDensity);
-                SizedLayoutParams layoutParams = new SizedLayoutParams(side, side);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(side, side);
                 resultsFragment.progressBar.setLayoutParams(layoutParams);
                 return;
             }

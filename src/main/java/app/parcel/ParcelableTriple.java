@@ -5,7 +5,7 @@ import A1.ParcelableCreator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableTriple extends p1.ParcelableBase {
+public final class ParcelableTriple extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     
     public static final Parcelable.Creator<ParcelableTriple> CREATOR =
             new ParcelableCreator(10);

@@ -30,9 +30,9 @@ import com.google.android.gms.internal.ads.G9;
 import com.google.android.gms.internal.ads.ac;
 import com.lanlaria.conductor.pr.free.MainActivityViewModel;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import admedia.MediaWrapper;
-import adutil.Logger;
+import logging.Logger;
 import app.ui.ErrorHandler;
 import filter.BookFilter;
 import menu.model.SectionStore;
@@ -71,7 +71,7 @@ public final class BookSectionAdapter extends ListAdapter<SectionStore, PairHold
      */
     public final LinkedList<Float> adSizes;
 
-    public BookSectionAdapter(Context context, HostActivity activity, ErrorHandler listener) {
+    public BookSectionAdapter(Context context, FragmentActivity activity, ErrorHandler listener) {
         super(DIFF_CALLBACK);
         this.context = context;
         this.listener = listener;
@@ -192,7 +192,7 @@ public final class BookSectionAdapter extends ListAdapter<SectionStore, PairHold
                     boolean loading;
                     try {
                         // A RemoteException counts as not loading, so a reload is requested.
-                        loading = viewModel.adLoader.loaderService.isLoading();
+                        loading = viewModel.adService.service.isLoading();
                     } catch (RemoteException e) {
                         Logger.warn("Failed to check if ad is loading.", e);
                         loading = false;
@@ -495,6 +495,11 @@ public final class BookSectionAdapter extends ListAdapter<SectionStore, PairHold
     @Override
     public final Filter getFilter() {
         return new BookFilter(this);
+    }
+
+    @Override
+    public SectionStore getItem(int position) {
+        return super.getItem(position);
     }
 
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import j0.F;
+import androidx.recyclerview.widget.ListAdapter;
 import menu.model.ViewConfig;
 
 /**
@@ -15,9 +15,9 @@ import menu.model.ViewConfig;
 public final class ClickListener implements View.OnClickListener {
 
     public final Object payload;
-    public final F owner;
+    public final ListAdapter owner;
 
-    public ClickListener(F owner, Object payload, int kind) {
+    public ClickListener(ListAdapter owner, Object payload, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.payload = payload;
@@ -51,8 +51,8 @@ public final class ClickListener implements View.OnClickListener {
                 BookViewHolder holder = (BookViewHolder) payload;
                 // Uses the position stored when the row was bound, not where the view is now.
                 int pos = holder.index;
-                Log.i(TAG, "onClick(" + ((ViewConfig) adapter.g(pos)).title + ")");
-                adapter.navigator.onError(((ViewConfig) adapter.g(pos)).title, TAG);
+                Log.i(TAG, "onClick(" + ((ViewConfig) adapter.getItem(pos)).title + ")");
+                adapter.navigator.onError(((ViewConfig) adapter.getItem(pos)).title, TAG);
             }
         }
     }

@@ -8,7 +8,7 @@ import menu.model.ViewConfig;
  * The mode decides which model class both arguments are cast to, so it must match the item type of
  * the list being compared.
  */
-public final class DiffCallback extends j0.c {
+public final class DiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
 
     public final int mode;
 
@@ -18,7 +18,7 @@ public final class DiffCallback extends j0.c {
     }
 
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (mode) {
             case 0: {
                 menu.model.Category oldCat = (menu.model.Category) oldItem;
@@ -81,7 +81,7 @@ public final class DiffCallback extends j0.c {
     }
 
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         // Every mode except 0 compares by reference, so only the same object counts as the same
         // item.
         switch (mode) {

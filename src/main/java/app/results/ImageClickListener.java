@@ -28,7 +28,7 @@ public final class ImageClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // The store's items must not be empty, or get(0) throws.
-                screen.listener.onError(((SectionStore) screen.g(imageIndex)).items.get(0), "g");
+                screen.listener.onError(((SectionStore) screen.getItem(imageIndex)).items.get(0), "g");
                 break;
 
             default:
@@ -41,10 +41,10 @@ public final class ImageClickListener implements View.OnClickListener {
                 // zoomLevel carries the adapter's textScale.
                 args.putFloat("zoomLevel", screen.textScale);
 
-                fragment.P(args);
+                fragment.setArguments(args);
 
                 // Finally, show the fragment from the hosting activity
-                fragment.T(((MainActivity) screen.context).x(),
+                fragment.show(((MainActivity) screen.context).getSupportFragmentManager(),
                         null);
         }
     }

@@ -2,6 +2,7 @@ package app.results;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +14,7 @@ import java.util.LinkedList;
 public final class ImageListViewHolder extends RecyclerView.ViewHolder {
     public View container;
     public ImageView image;
-    public LinkedList<ImageView> images;
+    public LinkedList<TextView> images;
     public ImageListViewHolder(View itemView) {
         super(itemView);
     }

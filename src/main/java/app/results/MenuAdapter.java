@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapter.BaseListAdapter;
-import adapter.BaseViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ErrorHandler;
 import menu.model.MenuSection;
 import util.ResourceUtils;
@@ -19,7 +19,7 @@ import java.util.LinkedList;
 /**
  * Binds MenuSection items; the layout and sizing branch are chosen by each item's viewType.
  */
-public final class MenuAdapter extends BaseListAdapter {
+public final class MenuAdapter extends ListAdapter {
     public static final DiffCallback diffCallback = new DiffCallback(4);
     public final Context context;
     public ErrorHandler settings;
@@ -42,11 +42,11 @@ public final class MenuAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         ImageListViewHolder imageListViewHolder = (ImageListViewHolder) viewHolder;
         Resources resources = context.getResources();
         float scaledDensity = resources.getDisplayMetrics().scaledDensity;
-        int viewType = imageListViewHolder.itemViewType;
+        int viewType = imageListViewHolder.getItemViewType();
         LinkedList list = imageListViewHolder.images;
         ImageView imageView = imageListViewHolder.image;
         LinkedList<Float> linkedList = textSizes;
@@ -90,7 +90,7 @@ public final class MenuAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Context ctx = context;
         // The layout resource is looked up by a name built from "menu_section_" and the view type.
         int identifier = ctx.getResources().getIdentifier(ResourceUtils.concat("menu_section_", i), "layout", ctx.getPackageName());
@@ -106,5 +106,10 @@ public final class MenuAdapter extends BaseListAdapter {
         list.add(textView2);
         imageListViewHolder.container = view.findViewById(2131296584);
         return imageListViewHolder;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return super.getItem(position);
     }
 }

@@ -1,21 +1,23 @@
 package app.results;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import j0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.LinkedList;
 
 /**
  * View holder carrying two lists.
  */
-public final class PairHolder extends j0_2 {
+public final class PairHolder extends RecyclerView.ViewHolder {
 
     /**
      * Both lists start as null, because the constructor does not create them.
      */
-    public LinkedList values;
-    public LinkedList keys;
+    public LinkedList<ImageView> values;
+    public LinkedList<TextView> keys;
 
     public PairHolder(View itemView) {
         super(itemView);

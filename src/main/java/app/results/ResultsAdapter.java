@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import app.ui.ErrorHandler;
-import j0.F;
-import j0.j0_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import menu.model.Category;
 import menu.model.ViewConfig;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter that shows either category entries (kind 0) or result entries with a score
  * and a progress bar (other kinds).
  */
-public final class ResultsAdapter extends F {
+public final class ResultsAdapter extends ListAdapter {
 
     public final int kind;
     /**
@@ -50,7 +50,7 @@ public final class ResultsAdapter extends F {
     }
 
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         switch (kind) {
             case 1: {
                 // For kind 1 the view type equals the position, so only position 0 inflates the
@@ -59,14 +59,14 @@ public final class ResultsAdapter extends F {
             }
 
             default: {
-                return super.c(i);
+                return super.getItemViewType(i);
             }
         }
     }
 
 
     @Override
-    public final void e(j0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         switch (kind) {
             case 0: {
@@ -81,8 +81,8 @@ public final class ResultsAdapter extends F {
                 final float FINAL_DIM = resources.getDimension(2131099835) / DENSITY + TEXT_OFFSET;
                 thd.label.setTextSize(FINAL_DIM);
 
-                thd.label.setText(((Category) g(position)).title);
-                thd.item = ((Category) g(position));
+                thd.label.setText(((Category) getItem(position)).text);
+                thd.item = ((Category) getItem(position));
                 // A fresh listener on every bind makes the click report the Category held by this
                 // bind.
                 thd.layout.setOnClickListener(new ClickListener(this, thd, 0));
@@ -102,20 +102,20 @@ public final class ResultsAdapter extends F {
 
                 // In this branch the caption and percentage use a sum over the whole list, not
                 // this entry's own count.
-                if (vh.f == 0) {
+                if (vh.getItemViewType() == 0) {
                     SCORE = " CORRECTAS";
                     int NUM_CORRECT = 0;
                     // Sum the correct answers over all entries with a non-zero counter
-                    for (ViewConfig item : (List<ViewConfig>) g.f) {
+                    for (ViewConfig item : (List<ViewConfig>) getCurrentList()) {
                         if (item.minHeight != 0) {
                             NUM_CORRECT += item.maxHeight;
                         }
                     }
 
-                    END = NUM_CORRECT + " DE " + ((ViewConfig) g(position)).maxWidth + SCORE;
+                    END = NUM_CORRECT + " DE " + ((ViewConfig) getItem(position)).maxWidth + SCORE;
                     // Integer division truncates, so 7 of 9 gives 700 / 9 = 77. A maxWidth of 0
                     // throws ArithmeticException.
-                    VALUE = NUM_CORRECT*100 / ((ViewConfig) g(position)).maxWidth;
+                    VALUE = NUM_CORRECT*100 / ((ViewConfig) getItem(position)).maxWidth;
 
                     TEXT_ID = 2131099755;
                     HEADING_ID = 2131099839;
@@ -128,8 +128,8 @@ public final class ResultsAdapter extends F {
                     vh.image.setOnClickListener(listener);
                 } else {
                     SCORE = " CORRECTAS";
-                    END = ((ViewConfig) g(position)).maxHeight + " DE " + ((ViewConfig) g(position)).maxWidth + SCORE;
-                    VALUE = ((ViewConfig) g(position)).maxHeight*100 / ((ViewConfig) g(position)).maxWidth;
+                    END = ((ViewConfig) getItem(position)).maxHeight + " DE " + ((ViewConfig) getItem(position)).maxWidth + SCORE;
+                    VALUE = ((ViewConfig) getItem(position)).maxHeight*100 / ((ViewConfig) getItem(position)).maxWidth;
 
                     TEXT_ID = 2131099836;
                     HEADING_ID = 2131099842;
@@ -140,7 +140,7 @@ public final class ResultsAdapter extends F {
                 // The title click listener reads this position later to look the entry up again.
                 vh.index = position;
 
-                String t = ((ViewConfig) g(position)).title;
+                String t = ((ViewConfig) getItem(position)).title;
                 vh.subtitleView.setText(t);
                 vh.subtitleView.setTextSize(resources.getDimension(TEXT_ID) / DENSITY + TEXT_OFFSET);
 
@@ -162,7 +162,7 @@ public final class ResultsAdapter extends F {
                 int size = (int) ((TEXT_OFFSET*4 + resources.getDimension(PROGRESS_ID) / DENSITY)*DENSITY);
                 // Width and height are set to the same value, so the bar stays square as the
                 // offset grows.
-                pb.setLayoutParams(new v.e_2(size, size));
+                pb.setLayoutParams(new android.widget.LinearLayout.LayoutParams(size, size));
                 vh.footerView.setTextSize(resources.getDimension(FOOT_ID) / DENSITY + TEXT_OFFSET);
             }
 
@@ -171,7 +171,7 @@ public final class ResultsAdapter extends F {
     }
 
     @Override
-    public final j0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0: {
                 View itemView = LayoutInflater.from(parent.getContext())
@@ -205,5 +205,10 @@ public final class ResultsAdapter extends F {
                 return vh;
             }
         }
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return super.getItem(position);
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import j0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import menu.model.Category;
 
 /**
  * Row holder for kind 0 entries. The click handler reads item, which is set on each bind.
  */
-public final class TextItemHolder extends j0_2 {
+public final class TextItemHolder extends RecyclerView.ViewHolder {
 
     public final TextView label;
     public final LinearLayout layout;

@@ -18,6 +18,7 @@ import ads.NativeAdLoader;
 
 import app.inputcontent.ContentCallback;
 
+import com.google.android.gms.ads.OnInitializationCompleteListener;
 import com.google.android.gms.internal.ads.K9;
 import com.google.android.gms.internal.ads.cb;
 import com.lanlaria.conductor.pr.free.MainActivityViewModel;
@@ -30,7 +31,7 @@ import java.util.LinkedList;
  * Builds the native ad loader for the view model and starts the first native and interstitial
  * loads.
  */
-public final class AdsLoader {
+public final class AdsLoader implements OnInitializationCompleteListener {
 
     public final Application application;
     public final MainActivityViewModel viewModel;
@@ -49,9 +50,9 @@ public final class AdsLoader {
         // get no further updates. The listeners read these lists, so they must exist before
         // loading starts.
         mainActivityViewModel.bannerAds = new MutableLiveData();
-        mainActivityViewModel.bannerAds.h(new LinkedList());
+        mainActivityViewModel.bannerAds.setValue(new LinkedList());
         mainActivityViewModel.nativeAds = new MutableLiveData();
-        mainActivityViewModel.nativeAds.h(new LinkedList());
+        mainActivityViewModel.nativeAds.setValue(new LinkedList());
         Application application = this.application;
         String adUnitId = application.getString(2131886117);
         ClientFactory clientFactory = ClientRegistry.instance.clientFactory;
@@ -82,7 +83,7 @@ public final class AdsLoader {
         // NativeAdListener reads adService once the banner list runs empty, so it is set before
         // any load starts.
         mainActivityViewModel.adService = adLoader;
-        mainActivityViewModel.loadNativeAds();
+        mainActivityViewModel.loadAds();
         mainActivityViewModel.loadInterstitialAd();
     }
 }

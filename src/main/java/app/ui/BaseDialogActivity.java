@@ -6,19 +6,14 @@ import android.view.Menu;
 
 import androidx.fragment.app.FragmentManager;
 
-import compat.CompatActivity;
-import compat.CompatContextListener;
-import compat.CompatStateProvider;
+import androidx.appcompat.app.AppCompatActivity;
 import app.conductor.ui.MessageDialogFragment;
-import state.StateOwner;
 
-public abstract class BaseDialogActivity extends CompatActivity implements ErrorHandler, PageListener {
+public abstract class BaseDialogActivity extends AppCompatActivity implements ErrorHandler, PageListener {
 
     public FragmentManager fragmentManager;
 
     public BaseDialogActivity() {
-        ((StateOwner) this.stateController.registry).registerProvider("androidx:appcompat", new CompatStateProvider(this));
-        addContextListener(new CompatContextListener(this));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.google.android.material.slider.Slider;
 import com.lanlaria.conductor.pr.free.ExamActivityViewModel;
 
 import panels.PanelFragment;
-import viewmodels.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class ExamFragment extends PanelFragment {
     public ExamActivityViewModel viewModel;
@@ -20,10 +20,10 @@ public class ExamFragment extends PanelFragment {
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Obtained from the owner, so this fragment shares the view model instance that the owner
         // holds.
-        this.viewModel = (ExamActivityViewModel) new ModelProvider((ViewModelStoreOwner) requireOwner()).get(ExamActivityViewModel.class);
+        this.viewModel = (ExamActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireOwner()).get(ExamActivityViewModel.class);
         View view = layoutInflater.inflate(2131492937, viewGroup, false);
         Slider slider = (Slider) view.findViewById(2131296729);
-        slider.q_3.add(new SliderListener(this, 0));
+        slider.addOnChangeListener(new SliderListener(this, 0));
         // The slider is restored only when a zoom level is stored. Otherwise it keeps the value
         // from the layout.
         if (this.viewModel.zoomLevel.getValue() != null) {

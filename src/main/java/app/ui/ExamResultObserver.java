@@ -44,12 +44,12 @@ public final class ExamResultObserver implements Observer {
         } else if (this.savedState == null) {
             FragmentManager fragmentManager = examActivity.fragmentManager;
             fragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.i(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
             ReviewFragment reviewFragment = new ReviewFragment();
-            reviewFragment.setActivity(examActivity);
-            transaction.h(2131296329, reviewFragment, "h");
-            transaction.d(false);
+            reviewFragment.setCallback(examActivity);
+            transaction.replace(2131296329, reviewFragment, "h");
+            transaction.commit();
         }
     }
 }

@@ -8,12 +8,10 @@ import androidx.lifecycle.Observer;
 
 import com.lanlaria.conductor.pr.free.MainActivity;
 
-import compat.CompatActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.Objects;
 
-import util.ParcelWriter;
-import widget.ToolbarWrapper;
 
 /**
  * kind 0: false shows error 902, and true shows the sidebar plus either the drawer or a home icon.
@@ -49,47 +47,26 @@ public final class MainActivityObserver implements Observer {
                 } else {
                     FragmentManager fragmentManager = mainActivity.fragmentManager;
                     fragmentManager.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.i(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
                     // Each tag is its id written in decimal, so 2131296370 becomes the tag
                     // "2131296370".
-                    transaction.h(2131296330, mainActivity.sidebarFragment, String.valueOf(2131296370));
-                    transaction.d(false);
+                    transaction.replace(2131296330, mainActivity.sidebarFragment, String.valueOf(2131296370));
+                    transaction.commit();
                     // In dual-pane mode the drawer goes into a second container in its own
                     // transaction. Otherwise the action bar gets a navigation icon instead.
                     if (mainActivity.dualPane) {
                         FragmentManager secondManager = mainActivity.fragmentManager;
                         secondManager.getClass();
-                        androidx.fragment.app.a_2 secondTransaction = new androidx.fragment.app.a_2(secondManager);
-                        secondTransaction.i(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-                        secondTransaction.h(2131296331, mainActivity.drawer, String.valueOf(2131296583));
-                        secondTransaction.d(false);
+                        androidx.fragment.app.FragmentTransaction secondTransaction = secondManager.beginTransaction();
+                        secondTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+                        secondTransaction.replace(2131296331, mainActivity.drawer, String.valueOf(2131296583));
+                        secondTransaction.commit();
                     } else {
-                        CompatActionBar actionBar = mainActivity.getSupportActionBar();
+                        ActionBar actionBar = mainActivity.getSupportActionBar();
                         if (actionBar != null) {
-                            ToolbarWrapper wrapper = (ToolbarWrapper) actionBar.decorToolbar;
-                            Drawable drawable = ParcelWriter.loadDrawable(wrapper.toolbar.getContext(), 2131165431);
-                            wrapper.navigationIcon = drawable;
-                            // Bit 4 is ActionBar's home-as-up flag. The icon is shown only while
-                            // that bit is set.
-                            int homeFlag = wrapper.displayOptions & 4;
-                            Toolbar toolbar = wrapper.toolbar;
-                            if (homeFlag != 0) {
-                                // If the drawable fails to load, the wrapper's default icon is
-                                // used.
-                                if (drawable == null) {
-                                    drawable = wrapper.defaultNavigationIcon;
-                                }
-                                toolbar.setNavigationIcon(drawable);
-                            } else {
-                                toolbar.setNavigationIcon((Drawable) null);
-                            }
-                            ToolbarWrapper wrapper2 = (ToolbarWrapper) actionBar.decorToolbar;
-                            int options = wrapper2.displayOptions;
-                            actionBar.homeAsUpSet = true;
-                            // Clears bit 4 and sets it again, keeping the other bits, so options
-                            // 10 becomes 14.
-                            wrapper2.setDisplayOptions((options & (-5)) | 4);
+                            actionBar.setHomeAsUpIndicator(2131165431);
+                            actionBar.setDisplayHomeAsUpEnabled(true);
                         }
                     }
                 }

@@ -11,17 +11,17 @@ import com.google.android.material.slider.Slider;
 import com.lanlaria.conductor.pr.free.MainActivityViewModel;
 
 import panels.PanelFragment;
-import viewmodels.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class MainFragment extends PanelFragment {
     public MainActivityViewModel viewModel;
 
     @Override
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        this.viewModel = (MainActivityViewModel) new ModelProvider((ViewModelStoreOwner) requireOwner()).get(MainActivityViewModel.class);
+        this.viewModel = (MainActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireOwner()).get(MainActivityViewModel.class);
         View view = layoutInflater.inflate(2131492937, viewGroup, false);
         Slider slider = (Slider) view.findViewById(2131296729);
-        slider.q_3.add(new SliderListener(this, 1));
+        slider.addOnChangeListener(new SliderListener(this, 1));
         if (this.viewModel.progress.getValue() != null) {
             slider.setValue(((Float) this.viewModel.progress.getValue()).floatValue());
         }

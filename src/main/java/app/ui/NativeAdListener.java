@@ -11,7 +11,7 @@ import com.lanlaria.conductor.pr.free.MainActivityViewModel;
 
 import logging.Logger;
 
-import nativeads.AdItem;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.LinkedList;
 import java.util.Objects;
@@ -48,7 +48,7 @@ public final class NativeAdListener extends AdEventListener {
             // The error is posted only when both lists are empty, so a single loaded ad suppresses
             // it.
             if (linkedList2.size() + size <= 0) {
-                mainActivityViewModel.errorMessage.g(Boolean.FALSE);
+                mainActivityViewModel.errorMessage.postValue(Boolean.FALSE);
             }
         }
     }
@@ -64,7 +64,7 @@ public final class NativeAdListener extends AdEventListener {
         Objects.requireNonNull(linkedList);
         // Moves the first banner ad to the end of nativeAds. If the banner list is empty, getFirst
         // throws NoSuchElementException.
-        AdItem adItem = (AdItem) linkedList.getFirst();
+        NativeAd adItem = (NativeAd) linkedList.getFirst();
         LinkedList linkedList2 = (LinkedList) mainActivityViewModel.nativeAds.getValue();
         Objects.requireNonNull(linkedList2);
         linkedList2.add(adItem);
@@ -84,7 +84,7 @@ public final class NativeAdListener extends AdEventListener {
             if (loading) {
                 return;
             }
-            mainActivityViewModel.loadNativeAds();
+            mainActivityViewModel.loadAds();
         }
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.material.slider.Slider;
 
 import panels.PanelFragment;
 
-public final class SliderListener {
+public final class SliderListener implements Slider.OnChangeListener {
 
     // 0 for ExamFragment, otherwise MainFragment
     public final int kind;
@@ -22,10 +22,10 @@ public final class SliderListener {
     public final void updateValue(float f) {
         switch (this.kind) {
             case 0:
-                ((ExamFragment) this.fragment).viewModel.zoomLevel.h(Float.valueOf(f));
+                ((ExamFragment) this.fragment).viewModel.zoomLevel.setValue(Float.valueOf(f));
                 return;
             default:
-                ((MainFragment) this.fragment).viewModel.progress.h(Float.valueOf(f));
+                ((MainFragment) this.fragment).viewModel.progress.setValue(Float.valueOf(f));
                 return;
         }
     }
@@ -34,7 +34,8 @@ public final class SliderListener {
      * Both branches behave the same. fromUser is ignored, so changes that did not come from the
      * user also reach the view model.
      */
-    public final void onValueChange(Object source, float value, boolean fromUser) {
+    @Override
+    public final void onValueChange(Slider source, float value, boolean fromUser) {
         switch (this.kind) {
             case 0: {
                 Slider slider = (Slider) source;

@@ -4,10 +4,10 @@ import java.util.LinkedList;
 
 public final class SectionStore {
 
-    public final LinkedList items = new LinkedList<>();
+    public final LinkedList<String> items = new LinkedList<>();
     /**
      * Starts at -1, which is not a valid list index.
      */
     public int selectedIndex = -1;
-    public final LinkedList history = new LinkedList<>();
+    public final LinkedList<String> history = new LinkedList<>();
 }

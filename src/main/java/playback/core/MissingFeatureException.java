@@ -1,6 +1,6 @@
 package playback.core;
 
-import feature.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * Unsupported operation that carries the absent Feature. The message is built from it on each

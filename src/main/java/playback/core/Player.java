@@ -2,7 +2,7 @@ package playback.core;
 
 import common.Descriptor;
 import common.Request;
-import feature.Feature;
+import com.google.android.gms.common.Feature;
 import handler.ResultHandler;
 
 import java.util.Set;

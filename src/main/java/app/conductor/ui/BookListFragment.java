@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.z_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +17,7 @@ import app.ui.ErrorHandler;
 import com.lanlaria.conductor.pr.free.MainActivityViewModel;
 
 import touch.TouchHelper;
-import viewmodel.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class BookListFragment extends Fragment {
 
@@ -25,6 +25,7 @@ public class BookListFragment extends Fragment {
     public BookSectionAdapter adapter;
     public ErrorHandler callback;
     public TouchHelper touchHelper;
+    public z_2 menuProvider;
 
     public static final int DEFAULT_MODE = 0;
 
@@ -32,40 +33,47 @@ public class BookListFragment extends Fragment {
      * Logged as onViewCreated. This relies on recyclerView already having been set by z.
      */
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         Log.i("c", "onViewCreated");
         Log.i("c", "setupMenu()");
 
-        L().g.e(
-                new z_2(this, 1),
-                o()
-        );
-        MainActivityViewModel viewModel = (MainActivityViewModel) new ModelProvider((W_2) L()).get(MainActivityViewModel.class);
-        k();
+        menuProvider = new z_2(this, 1);
+        setHasOptionsMenu(true);
+        MainActivityViewModel viewModel = (MainActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity()).get(MainActivityViewModel.class);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The adapter must exist before touchHelper, which is built around it.
-        adapter = new BookSectionAdapter(k(),L(), callback);
+        adapter = new BookSectionAdapter(getContext(),requireActivity(), callback);
         touchHelper = new TouchHelper(this.adapter);
         recyclerView.setAdapter(adapter);
         // Observe the ViewModel
-        viewModel.bookSections.e(
-                this.o(),
+        viewModel.bookSections.observe(
+                this.getViewLifecycleOwner(),
                 new BookObserver(this,0)
         );
 
-        viewModel.progress.e(
-                o(),
+        viewModel.progress.observe(
+                getViewLifecycleOwner(),
                 new BookObserver(this,1)
         );
-        viewModel.loadedCount.e(
-                o(),
+        viewModel.loadedCount.observe(
+                getViewLifecycleOwner(),
                 new BookObserver(this,2)
         );
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        menuProvider.onCreateMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider.onMenuItemSelected(item);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         Log.i("c", "onCreateView");
         View relativeLayout = inflater.inflate(2131492936, container, false);
         recyclerView = (RecyclerView) relativeLayout.findViewById(2131296686);

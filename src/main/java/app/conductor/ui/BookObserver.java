@@ -30,24 +30,24 @@ public final class BookObserver implements Observer {
                 LinkedList list = (LinkedList) t;
                 fragment.getClass();
                 Log.i("c", "getBookData().observe");
-                fragment.adapter.setItems(list);
+                fragment.adapter.submitList(list);
                 BookSectionAdapter adapter2 = fragment.adapter;
                 // The items field is assigned directly as well, and d() then runs on the adapter.
                 adapter2.items = list;
-                adapter2.d();
+                adapter2.notifyDataSetChanged();
                 break;
             case 1:
                 Float f2 = (Float) t;
                 fragment.getClass();
                 Log.i("c", "onChanged");
                 fragment.adapter.textScale = f2;
-                fragment.adapter.d();
+                fragment.adapter.notifyDataSetChanged();
                 break;
             default:
                 Integer integer = (Integer) t;
                 fragment.getClass();
                 Log.i("c", "getBookBookmark().observe");
-                fragment.recyclerView.a0(integer);
+                fragment.recyclerView.scrollToPosition(integer);
                 break;
         }
     }

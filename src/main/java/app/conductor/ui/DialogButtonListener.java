@@ -23,13 +23,13 @@ public final class DialogButtonListener implements View.OnClickListener {
                 // The result is stored before Q(false, false); C reports whatever buttonResult
                 // holds at that point.
                 messageDialogFragment.buttonResult = 1;
-                messageDialogFragment.Q(false, false);
+                messageDialogFragment.dismiss();
                 break;
             }
             default: {
                 MessageDialogFragment messageDialogFragment = dialog;
                 messageDialogFragment.buttonResult = 0;
-                messageDialogFragment.Q(false, false);
+                messageDialogFragment.dismiss();
                 break;
             }
         }

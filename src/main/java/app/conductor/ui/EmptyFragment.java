@@ -14,11 +14,11 @@ import com.lanlaria.conductor.pr.free.R;
 public class EmptyFragment extends Fragment {
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_empty, container, false);
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,16 +28,16 @@ import app.results.ClickHandler;
 import app.results.ResultsAdapter;
 import app.ui.ErrorHandler;
 
-import adconfig.AdRequestOptions;
+import options.AdRequestOptions;
 import adsupport.BaseBanner;
-import adsupport.OnInitCallback;
-import compat.CompatActivity;
+import adsapi.OnInitCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import menu.model.Category;
 import menu.model.MenuEntry;
 import menu.model.MenuItemUrls;
 import menu.model.ViewConfig;
 
-import viewmodel.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Runs one exam and times each question. Wrong and timed-out answers are recorded in the view
@@ -62,9 +62,9 @@ public class ExamFragment extends BaseExamFragment
     public float zoomScale;
 
     @Override
-    public final void H() {
+    public final void onStop() {
         // Cancelling the timer keeps onFinish from advancing questions after the stop.
-        this.G = true;
+        super.onStop();
         Log.i("f", "onStop");
         CountDownTimer timer = this.timer;
         if (timer != null) {
@@ -73,18 +73,17 @@ public class ExamFragment extends BaseExamFragment
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         Log.i("f", "onViewCreated");
         BaseBanner adView = (AdView) view.findViewById(2131296334);
         adView.loadAd(new OnInitCallback(new AdRequestOptions(7)));
 
-        Context context = k();
+        Context context = getContext();
         this.optionsAdapter = new ResultsAdapter(context, DEFAULT_STATE);
         // The adapter gets this fragment as its ErrorHandler. onError casts every response to
         // Category.
         this.optionsAdapter.navigator = this;
-        k();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         roadImage = view.findViewById(2131296801);
         otherImage = view.findViewById(2131296690);
         questionText = (TextView) view.findViewById(2131296682);
@@ -103,14 +102,14 @@ public class ExamFragment extends BaseExamFragment
 
         // The first enabled exam becomes currentExam. If none is enabled the field keeps its
         // earlier value, and showNextQuestion reads it.
-        for (ViewConfig currentExam : (LinkedList<ViewConfig>) viewModel.questions.d()) {
+        for (ViewConfig currentExam : (LinkedList<ViewConfig>) viewModel.questions.getValue()) {
             if (currentExam.enabled) {
                 this.currentExam = currentExam;
                 break;
             }
         }
-        this.viewModel.zoomLevel.e(
-                o(),
+        this.viewModel.zoomLevel.observe(
+                getViewLifecycleOwner(),
                 new ContentCallback(this,3)
         );
         // Called after the zoom observer is registered, so the first question is shown
@@ -124,18 +123,18 @@ public class ExamFragment extends BaseExamFragment
         String optionCorrection = null;
         for (Object option : this.currentQuestion.items) {
             Category correctOption = (Category) option;
-            if (correctOption.correction.equals("CORRECT")) {
-                optionCorrection = correctOption.label;
+            if (correctOption.result.equals("CORRECT")) {
+                optionCorrection = correctOption.text;
             }
         }
         MenuItemUrls menuItemUrls = new MenuItemUrls(
                 this.currentQuestion.subtitle,
                 this.currentQuestion.title,
-                markedOption != null ? markedOption.label : null,
+                markedOption != null ? markedOption.text : null,
                 optionCorrection
         );
         // The answers list must already exist, because the entry is appended in place.
-        LinkedList<MenuItemUrls> answers = (LinkedList<MenuItemUrls>) this.viewModel.answers.d();
+        LinkedList<MenuItemUrls> answers = (LinkedList<MenuItemUrls>) this.viewModel.answers.getValue();
         answers.add(menuItemUrls);
     }
 
@@ -144,7 +143,7 @@ public class ExamFragment extends BaseExamFragment
         remainingText.setText(String.valueOf(currentExam.maxWidth - currentExam.minWidth));
         roadImage.setVisibility(View.GONE);
         otherImage.setVisibility(View.GONE);
-        LinkedList<MenuEntry> questionDatas = (LinkedList<MenuEntry>) viewModel.exams.d();
+        LinkedList<MenuEntry> questionDatas = (LinkedList<MenuEntry>) viewModel.exams.getValue();
         if (questionDatas != null) {
             // Shuffling in place makes the first matching question a random one. A minHeight of 0
             // accepts every count.
@@ -166,7 +165,7 @@ public class ExamFragment extends BaseExamFragment
                             }
                             // The drawable is looked up by the question title as a resource name.
                             // getIdentifier returns 0 when no such resource exists.
-                            int drawable = n().getIdentifier(questionData.title, "drawable", L().getPackageName());
+                            int drawable = getResources().getIdentifier(questionData.title, "drawable", requireActivity().getPackageName());
                             view.setImageResource(drawable);
                             view.setVisibility(View.VISIBLE);
                             if (view.getDrawable() instanceof AnimationDrawable) {
@@ -175,7 +174,7 @@ public class ExamFragment extends BaseExamFragment
                             view.setOnClickListener(new ClickHandler(drawable,2, this));
                         }
                         questionText.setText(questionData.subtitle);
-                        optionsAdapter.setItems(questionData.items);
+                        optionsAdapter.submitList(questionData.items);
                         // Any running timer is cancelled first, so only one countdown drives the
                         // exam.
                         CountDownTimer countDownTimer = timer;
@@ -191,28 +190,28 @@ public class ExamFragment extends BaseExamFragment
         else {
             // With no question list, an error toast is shown and the exam then ends through the
             // code below.
-            String error = n().getString(2131886164);
-            Toast.makeText(k(), error, Toast.LENGTH_LONG).show();
+            String error = getResources().getString(2131886164);
+            Toast.makeText(getContext(), error, Toast.LENGTH_LONG).show();
         }
         // This part is reached only when no eligible question remains. With no host, nothing is
         // saved.
         try {
-            androidx.fragment.app.r_2 host = this.w;
+            androidx.fragment.app.FragmentActivity host = getActivity();
             Context context;
             if (host == null) {
                 context = null;
             } else {
-                context = (CompatActivity) host.e;
+                context = (AppCompatActivity) host;
             }
             if (context != null) {
                 SharedPreferences.Editor editor = context.getSharedPreferences(
-                        n().getString(2131886112),
+                        getResources().getString(2131886112),
                         Context.MODE_PRIVATE
                 ).edit();
                 // A minHeight of 0 means the exam draws on every count, so every exam's score is
                 // saved. Otherwise only the current exam's score is saved.
                 if (this.currentExam.minHeight == 0) {
-                    for (ViewConfig exam: (LinkedList<ViewConfig>) viewModel.questions.d()) {
+                    for (ViewConfig exam: (LinkedList<ViewConfig>) viewModel.questions.getValue()) {
                         // maxHeight takes the correct count in padding, and the same value is
                         // stored under the exam title.
                         int points = exam.maxHeight = exam.padding;
@@ -227,8 +226,8 @@ public class ExamFragment extends BaseExamFragment
             }
         } catch (Exception e) {
             // Any failure while saving shows a warning, and the exam still reports as done.
-            String warn = n().getString(2131886167);
-            Toast.makeText(k(), warn, Toast.LENGTH_LONG).show();
+            String warn = getResources().getString(2131886167);
+            Toast.makeText(getContext(), warn, Toast.LENGTH_LONG).show();
         }
         // The callback must be set before the last question ends.
         callback.onError("EXAM_IS_DONE", "f");
@@ -247,15 +246,15 @@ public class ExamFragment extends BaseExamFragment
         viewConfig.minWidth = i + 1;
         this.currentQuestion.expanded = false;
         Category marked = (Category) response;
-        Log.i("f", "CORRECTION: " + marked.correction);
+        Log.i("f", "CORRECTION: " + marked.result);
         // A correct answer adds one to padding. When minHeight is 0, every exam whose minHeight
         // equals the question's count also gains one.
-        if (marked.correction.equals("CORRECT")) {
+        if (marked.result.equals("CORRECT")) {
             viewConfig = currentExam;
             i = viewConfig.padding;
             viewConfig.padding = i + 1;
             if (viewConfig.minHeight == 0) {
-                for (ViewConfig viewConfig2: (LinkedList<ViewConfig>) viewModel.questions.d()) {
+                for (ViewConfig viewConfig2: (LinkedList<ViewConfig>) viewModel.questions.getValue()) {
                     if (viewConfig2.minHeight == this.currentQuestion.count) {
                         viewConfig2.padding++;
                     }
@@ -275,13 +274,13 @@ public class ExamFragment extends BaseExamFragment
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        this.viewModel = (ExamActivityViewModel) new ModelProvider((W_2) L()).get(ExamActivityViewModel.class);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.viewModel = (ExamActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity()).get(ExamActivityViewModel.class);
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         Log.i("f", "onCreateView");
         return inflater.inflate(2131492940, container, false);
     }

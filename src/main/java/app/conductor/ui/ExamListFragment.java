@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +13,7 @@ import com.lanlaria.conductor.pr.free.ExamActivityViewModel;
 import app.results.TopicAdapter;
 import app.ui.ErrorHandler;
 
-import viewmodel.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists the answers recorded by ExamFragment, which are the wrong and timed-out questions, scaled
@@ -25,28 +25,27 @@ public class ExamListFragment extends BaseExamFragment
     public TopicAdapter adapter;
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         return inflater.inflate(2131492944, container, false);
     }
 
     @Override
-    public final void I(View view) {
-        ExamActivityViewModel viewModel = (ExamActivityViewModel) new ModelProvider((W_2) L())
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
+        ExamActivityViewModel viewModel = (ExamActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity())
                 .get(ExamActivityViewModel.class);
-        k();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        this.adapter = new TopicAdapter(k());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
+        this.adapter = new TopicAdapter(getContext());
         RecyclerView recyclerView = (RecyclerView) view.findViewById(2131296686);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         // Kind 0 observes answers and kind 1 observes zoomLevel. Each must match the cast in
         // ExamListObserver.
-        viewModel.answers.e(
-                o(),
+        viewModel.answers.observe(
+                getViewLifecycleOwner(),
                 new ExamListObserver(this,0)
         );
-        viewModel.zoomLevel.e(
-                o(),
+        viewModel.zoomLevel.observe(
+                getViewLifecycleOwner(),
                 new ExamListObserver(this,1)
         );
     }

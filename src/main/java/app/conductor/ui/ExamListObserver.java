@@ -27,14 +27,14 @@ public final class ExamListObserver implements Observer {
             case 0:
                 LinkedList topicList = (LinkedList) t;
                 topicAdapter = fragment.adapter;
-                topicAdapter.setItems(topicList);
-                topicAdapter.d();
+                topicAdapter.submitList(topicList);
+                topicAdapter.notifyDataSetChanged();
                 break;
             default:
                 Float f2 = (Float) t;
                 topicAdapter = fragment.adapter;
-                topicAdapter.fontScale = f2;
-                topicAdapter.d();
+                topicAdapter.textScale = f2;
+                topicAdapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -19,29 +19,29 @@ public class InfoDialogFragment extends DialogFragment {
     public static final String TAG = MessageDialogFragment.class.getSimpleName();
 
     @Override
-    public final void G() {
-        super.G();
-        Dialog dialog = this.j0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the window spans the full width and
             // wraps its height.
-            this.j0.getWindow().setLayout(-1, -2);
+            getDialog().getWindow().setLayout(-1, -2);
         }
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view;
-        Resources resources = n();
+        Resources resources = getResources();
         float scaledDensity = resources.getDisplayMetrics().scaledDensity;
-        Dialog dialog = this.j0;
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             // Feature 1 is FEATURE_NO_TITLE, and it must be requested before any content is set.
             // ColorDrawable(0) makes the background transparent.
-            this.j0.getWindow().requestFeature(1);
-            this.j0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
-        Bundle arguments = this.j;
+        Bundle arguments = getArguments();
         // Without arguments no view is returned.
         if (arguments != null) {
             View view2 = inflater.inflate(2131492934, container, false);
@@ -66,7 +66,7 @@ public class InfoDialogFragment extends DialogFragment {
             view = view2;
         } else {
             Log.i(TAG, "errorLoadingDialogFragment");
-            Q(false, false);
+            dismiss();
             view = null;
         }
         return view;

@@ -15,8 +15,8 @@ import app.ui.ErrorHandler;
 import com.lanlaria.conductor.pr.free.MainActivityViewModel;
 import com.lanlaria.conductor.pr.free.R;
 
-import host.HostActivity;
-import viewmodel.ModelProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows the menu sections in a vertical RecyclerView and rescales its text when the model's
@@ -29,7 +29,7 @@ public class ListFragment extends Fragment {
     public MenuAdapter adapter;
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         Log.i("o", "onCreateView");
         final View result = inflater.inflate(R.layout.fragment_list, container, false);
         recyclerView = result.findViewById(R.id.list);
@@ -37,26 +37,25 @@ public class ListFragment extends Fragment {
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         Log.i("o", "onViewCreated");
-        HostActivity activity = L();
+        FragmentActivity activity = requireActivity();
 
-        MainActivityViewModel model = new ModelProvider(activity).get(MainActivityViewModel.class);
+        MainActivityViewModel model = new ViewModelProvider(activity).get(MainActivityViewModel.class);
 
-        k();
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(layoutManager);
 
         // Assign listConfig before the view is created, because the adapter copies it here once
         // and never reads it again.
-        adapter = new MenuAdapter(k());
+        adapter = new MenuAdapter(getContext());
         adapter.settings = listConfig;
         recyclerView.setAdapter(adapter);
 
         // observe the model's data and refresh the list when it changes
-        model.menuSections.e(o(), new ModelObserver(this, 0));
+        model.menuSections.observe(getViewLifecycleOwner(), new ModelObserver(this, 0));
         // Kind 1 casts each progress value to Float, so this LiveData must only emit Float values.
-        model.progress.e(o(), new ModelObserver(this, 1));
+        model.progress.observe(getViewLifecycleOwner(), new ModelObserver(this, 1));
 
     }
 

@@ -33,8 +33,8 @@ public class MessageDialogFragment extends DialogFragment {
     public int buttonResult = 0;
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onDetach() {
+        super.onDetach();
         // The listener is set in onAttach. requestCode stays 0 if the bundle lacked it.
         listener.onPageChanged(requestCode, buttonResult);
     }
@@ -53,20 +53,20 @@ public class MessageDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
 
         // transparent background and no title bar for the dialog window
-        Dialog dialog = this.j0;
+        Dialog dialog = getDialog();
         // requestFeature only takes effect before the window content is set.
         if (dialog != null && dialog.getWindow() != null) {
-            j0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            j0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
-        Resources res = n();
+        Resources res = getResources();
         // Dividing a pixel dimension by scaledDensity gives sp, so the zoom is added in sp. For
         // example, 32px at a density of 2 is 16, and a zoom of 2 gives 18sp.
         float metrics = res.getDisplayMetrics().scaledDensity;
-        Bundle bundle = this.j;
+        Bundle bundle = getArguments();
 
         View view = inflater.inflate(R.layout.fragment_message_dialog, container, false);
 
@@ -84,7 +84,7 @@ public class MessageDialogFragment extends DialogFragment {
                 Log.i("r", "errorLoadingDialogFragment");
                 // A missing requestCode dismisses the dialog, but the view is still built and
                 // returned.
-                Q(false, false);
+                dismiss();
             }
 
             ImageView imageView = view.findViewById(R.id.message_icon);
@@ -145,7 +145,7 @@ public class MessageDialogFragment extends DialogFragment {
         } else {
             Log.i("r", "errorLoadingDialogFragment");
             // With no arguments, nothing is configured and every view keeps its layout defaults.
-            Q(false,false);
+            dismiss();
         }
 
         return view;

@@ -22,7 +22,7 @@ public final class ModelObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 // The cast requires the observed value to be a LinkedList.
-                this.owner.adapter.setItems((LinkedList) object);
+                this.owner.adapter.submitList((LinkedList) object);
             }
             break;
             default: {
@@ -30,7 +30,7 @@ public final class ModelObserver implements Observer {
                 // The cast requires a Float; refresh() is called so rows already shown pick up the
                 // new offset.
                 listFragment.adapter.textScaleOffset = (Float) object;
-                listFragment.adapter.refresh();
+                listFragment.adapter.notifyDataSetChanged();
             }
             break;
         }

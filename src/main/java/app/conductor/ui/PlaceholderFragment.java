@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 public class PlaceholderFragment extends Fragment {
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         // Inflated with attachToRoot false, so the container is not given the view here.
         return inflater.inflate(2131492938, container, false);
     }

@@ -27,7 +27,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 intent.setData(
                         Uri.parse("https://www.freepik.com/free-vector/business-performance-analysis-with-graphs_3585415.htm")
                 );
-                fragment.M().startActivity(intent);
+                fragment.requireContext().startActivity(intent);
                 break;
             default:
                 fragment.callback.onError(fragment.resultLabel, "j");

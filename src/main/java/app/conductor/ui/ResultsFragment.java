@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.lanlaria.conductor.pr.free.ExamActivityViewModel;
 
@@ -17,7 +17,7 @@ import app.inputcontent.ContentCallback;
 import app.ui.ErrorHandler;
 import menu.model.ViewConfig;
 
-import viewmodel.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public class ResultsFragment extends BaseExamFragment implements ErrorHandler {
 
@@ -43,13 +43,13 @@ public class ResultsFragment extends BaseExamFragment implements ErrorHandler {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         Log.i("j", "onCreateView");
         return inflater.inflate(2131492942, container, false);
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         Log.i("j", "onViewCreated");
         this.examNameText = (TextView) view.findViewById(2131296475);
         this.progressBar = (ProgressBar) view.findViewById(2131296678);
@@ -58,10 +58,10 @@ public class ResultsFragment extends BaseExamFragment implements ErrorHandler {
         this.actionText = (TextView) view.findViewById(2131296533);
         this.headerText = (TextView) view.findViewById(2131296481);
         view.findViewById(2131296525).setOnClickListener(new ResultClickListener(this,0));
-        ExamActivityViewModel viewModel = (ExamActivityViewModel) new ModelProvider((W_2) L())
+        ExamActivityViewModel viewModel = (ExamActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity())
                 .get(ExamActivityViewModel.class);
         // Every enabled exam writes to the same views, so the last one wins.
-        for (ViewConfig exam : (LinkedList<ViewConfig>) viewModel.questions.d()) {
+        for (ViewConfig exam : (LinkedList<ViewConfig>) viewModel.questions.getValue()) {
             if (exam.enabled) {
                 // This is an integer percentage. For example, 7 * 100 / 10 gives 70. A maxWidth of
                 // 0 throws ArithmeticException.
@@ -81,8 +81,8 @@ public class ResultsFragment extends BaseExamFragment implements ErrorHandler {
             }
         }
         // Kind 4 is passed here, while ExamFragment passes 3 for the same source.
-        viewModel.zoomLevel.e(
-                o(),
+        viewModel.zoomLevel.observe(
+                getViewLifecycleOwner(),
                 new ContentCallback(this,4)
         );
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.z_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +17,10 @@ import java.util.List;
 
 import app.results.ResultsAdapter;
 import app.ui.ErrorHandler;
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import menu.model.ViewConfig;
 
-import viewmodel.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists the exams and their scores. A matching result resets every score.
@@ -30,21 +30,19 @@ public class ReviewFragment extends BaseExamFragment {
     public ResultsAdapter adapter;
     public ExamActivityViewModel viewModel;
     public float scale = 0.0f;
+    public z_2 menuProvider;
     public static final int DEFAULT_MODE = 0;
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
 
-        L().g.e(
-                new z_2(this, 2),
-                o()
-        );
-        this.viewModel = (ExamActivityViewModel) new ModelProvider((W_2) L())
+        menuProvider = new z_2(this, 2);
+        setHasOptionsMenu(true);
+        this.viewModel = (ExamActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity())
                 .get(ExamActivityViewModel.class);
-        k();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
 
-        Context context = k();
+        Context context = getContext();
 
         // Mode 1 is passed to the adapter here. ExamFragment passes DEFAULT_STATE instead.
         this.adapter = new ResultsAdapter(
@@ -60,19 +58,29 @@ public class ReviewFragment extends BaseExamFragment {
 
         // Kind 0 observes questions and kind 1 observes zoomLevel. Each must match the cast in
         // ReviewObserver.
-        this.viewModel.questions.e(
-                this.o(),
+        this.viewModel.questions.observe(
+                this.getViewLifecycleOwner(),
                 new ReviewObserver(this,0)
         );
 
-        this.viewModel.zoomLevel.e(
-                o(),
+        this.viewModel.zoomLevel.observe(
+                getViewLifecycleOwner(),
                 new ReviewObserver(this,1)
         );
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        menuProvider.onCreateMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider.onMenuItemSelected(item);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         return inflater.inflate(2131492941, container, false);
     }
 
@@ -80,12 +88,12 @@ public class ReviewFragment extends BaseExamFragment {
     public final void handleResult(int requestCode, int resultCode) {
         // Only request 103 with result 1 resets the scores. Nothing happens without a host.
         if (requestCode == 103 && resultCode == 1) {
-            androidx.fragment.app.r_2 host = this.w;
+            androidx.fragment.app.FragmentActivity host = getActivity();
             Context context;
             if (host == null) {
                 context = null;
             } else {
-                context = (CompatActivity) host.e;
+                context = (AppCompatActivity) host;
             }
             if (context != null) {
                 SharedPreferences.Editor preferenceEditor = context.getSharedPreferences(
@@ -94,14 +102,14 @@ public class ReviewFragment extends BaseExamFragment {
                 ).edit();
                 // Each score is set to 0 both in memory and in preferences, and the list is then
                 // redrawn.
-                List<ViewConfig> examsList = (List<ViewConfig>) this.viewModel.questions.d();
+                List<ViewConfig> examsList = (List<ViewConfig>) this.viewModel.questions.getValue();
                 for (ViewConfig currentExam : examsList) {
                     currentExam.maxHeight = 0;
                     preferenceEditor.putInt(currentExam.title, 0);
                 }
                 preferenceEditor.apply();
-                this.adapter.setItems(examsList);
-                this.adapter.d();
+                this.adapter.submitList(examsList);
+                this.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -23,13 +23,13 @@ public final class ReviewObserver implements Observer {
             case 0:
                 //onChanged: Sets the ViewConfig list as a data source for the recycler view
                 LinkedList list = (LinkedList) t;
-                fragment.adapter.setItems(list);
-                fragment.adapter.d();
+                fragment.adapter.submitList(list);
+                fragment.adapter.notifyDataSetChanged();
                 break;
             default:
                 Float f2 = (Float) t;
                 fragment.adapter.sizeOffset = f2;
-                fragment.adapter.d();
+                fragment.adapter.notifyDataSetChanged();
                 // The scale is kept on the fragment as well as being passed to the adapter.
                 fragment.scale = f2;
                 break;

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.ads.sA;
 
-import feature.Feature;
+import com.google.android.gms.common.Feature;
 import playback.core.StatusException;
 import tasks.TaskCompleter;
 import tasks.TaskState;

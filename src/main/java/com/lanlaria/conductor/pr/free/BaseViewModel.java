@@ -4,9 +4,9 @@ import android.app.Application;
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.AndroidViewModel;
 
-public class BaseViewModel extends ViewModel implements LifecycleObserver {
+public class BaseViewModel extends AndroidViewModel implements LifecycleObserver {
     public final Application application;
 
     /**
@@ -14,7 +14,7 @@ public class BaseViewModel extends ViewModel implements LifecycleObserver {
      * activities.
      */
     public BaseViewModel(Application application) {
-        super();
+        super(application);
         this.application = application;
         Log.i("BaseViewModel", "Should Happen Only Once!");
     }

@@ -1,8 +1,8 @@
 package com.lanlaria.conductor.pr.free;
 
-import adconfig.AdRequestOptions;
+import options.AdRequestOptions;
 
-import adrequest.OnInitCallback;
+import adsapi.OnInitCallback;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -28,7 +28,6 @@ import app.ui.AdCallback;
 import app.ui.BaseDialogActivity;
 import app.ui.ExamActivityRef;
 import app.ui.ExamResultObserver;
-import app.ui.ExamSheetFragment;
 
 import app.conductor.ui.BaseExamFragment;
 import app.conductor.ui.ExamListFragment;
@@ -37,12 +36,11 @@ import app.conductor.ui.ResultsFragment;
 import menu.model.MenuEntry;
 import menu.model.ViewConfig;
 
-import support.AppActionBar;
-import support.AppSettings;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import viewmodel.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 
-import widget.ToolbarWrapper;
 
 public class ExamActivity extends BaseDialogActivity {
 
@@ -57,22 +55,21 @@ public class ExamActivity extends BaseDialogActivity {
     public final void openIncorrectFragment() {
         Log.i("ExamActivity", "openIncorrectFragment");
 
-        BackStackRecord ft = new BackStackRecord(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // Enter and exit pair first, then the reverse pair that plays when this entry is popped
         // off the back stack.
         ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
 
         BaseExamFragment baseExamFragment = new ExamListFragment();
-        baseExamFragment.listener = this;
-        ft.h(R.id.contentFragment, baseExamFragment, ExamListFragment.TAG);
+        baseExamFragment.setCallback(this);
+        ft.replace(R.id.contentFragment, baseExamFragment, ExamListFragment.TAG);
 
         // Add the transaction to the back stack without a name
-        if (!ft.h) {
+        if (!ft.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        ft.g = true;
-        ft.i = null;
-        ft.d(false);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
 
@@ -82,20 +79,20 @@ public class ExamActivity extends BaseDialogActivity {
      */
     public final void refreshFragments() {
 
-        for (Fragment fragment : (List<Fragment>) fragmentManager.c.t()) {
+        for (Fragment fragment : (List<Fragment>) fragmentManager.getFragments()) {
             if (fragment instanceof BaseExamFragment)
                 ((BaseExamFragment) fragment).setCallback(this);
         }
     }
 
     @Override
-    public final void onDialogResult(int requestCode, int resultCode) {
+    public final void onPageChanged(int requestCode, int resultCode) {
 
 
         final String tag = "ExamActivity";
         Log.i(tag, "onDialogResult(requestCode: " + requestCode + " resultCode: " + resultCode + ")");
-        for (Fragment fragment : (List<Fragment>) fragmentManager.c.t()) {
-            if (fragment instanceof BaseExamFragment && fragment.u()) {
+        for (Fragment fragment : (List<Fragment>) fragmentManager.getFragments()) {
+            if (fragment instanceof BaseExamFragment && fragment.isVisible()) {
                 BaseExamFragment baseFragment = ((BaseExamFragment) fragment);
                 baseFragment.handleResult(requestCode, resultCode);
             } else if (requestCode == 900 || requestCode == 902) {
@@ -105,7 +102,7 @@ public class ExamActivity extends BaseDialogActivity {
     }
 
     @Override
-    public final void onMessageBroadcast(Object message, String fromSender) {
+    public final void onError(Object message, String fromSender) {
 
         final String tag = "ExamActivity";
         Log.i(tag, "onMessageBroadcast(Sender: " + fromSender + " Message: " + message + ")");
@@ -135,30 +132,29 @@ public class ExamActivity extends BaseDialogActivity {
             // empty list.
             viewModel.answers.getValue().clear();
 
-            final BackStackRecord ft = new BackStackRecord(fragmentManager);
+            final FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
 
             BaseExamFragment baseExamFragment = new app.conductor.ui.ExamFragment();
-            baseExamFragment.listener = this;
-            ft.h(R.id.contentFragment, baseExamFragment, "h");
+            baseExamFragment.setCallback(this);
+            ft.replace(R.id.contentFragment, baseExamFragment, "h");
 
             // Add the transaction to the back stack without a name
-            if (!ft.h) {
+            if (!ft.isAddToBackStackAllowed()) {
                 throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
             }
-            ft.g = true;
-            ft.i = null;
-            ft.d(false);
+            ft.addToBackStack(null);
+            ft.commit();
         } else if (fromSender.equals("f")) {
 
             // Unlike the other two transactions, this one is not added to the back stack.
-            final BackStackRecord ft = new BackStackRecord(fragmentManager);
+            final FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
 
             BaseExamFragment baseExamFragment = new ResultsFragment();
-            baseExamFragment.listener = this;
-            ft.h(R.id.contentFragment, baseExamFragment, "j");
-            ft.d(false);
+            baseExamFragment.setCallback(this);
+            ft.replace(R.id.contentFragment, baseExamFragment, "j");
+            ft.commit();
 
         } else if (fromSender.equals("j")) {
 
@@ -202,22 +198,12 @@ public class ExamActivity extends BaseDialogActivity {
         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
         setContentView(R.layout.activity_exam);
 
-        // The listener list is created lazily, so it must exist before the first add.
         ExamActivityRef backStackListener = new ExamActivityRef(this);
-        if (fragmentManager.l == null) {
-            fragmentManager.l = new ArrayList<>();
-        }
-        fragmentManager.l.add(backStackListener);
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
 
-        AppActionBar actionBar = w();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            String text = actionBar.context.getString(R.string.title_disclaimer);
-            ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBar.decorToolbar;
-            toolbarWrapper.subtitle = text;
-            // The toolbar only shows the subtitle while its display flag is set
-            if ((toolbarWrapper.displayOptions & 8) != 0) {
-                toolbarWrapper.toolbar.setSubtitle(text);
-            }
+            actionBar.setSubtitle(R.string.title_disclaimer);
         }
 
         String ad = getApplication().getString(R.string.admob_interstical_id);
@@ -226,7 +212,7 @@ public class ExamActivity extends BaseDialogActivity {
 
         // The view model is scoped to this activity's store, so the parsed exam data survives
         // recreation instead of being parsed again.
-        viewModel = (ExamActivityViewModel) new ViewModelLoader((ViewModelStoreOwner) this).get(ExamActivityViewModel.class);
+        viewModel = (ExamActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(ExamActivityViewModel.class);
 
         // savedInstanceState is handed to the observer, which runs once loaded has a value.
         viewModel.loaded.observe(this, new ExamResultObserver(this, savedInstanceState));
@@ -244,7 +230,7 @@ public class ExamActivity extends BaseDialogActivity {
         SharedPreferences.Editor editor = pref.edit();
         if (viewModel.zoomLevel.getValue() != null)
             editor.putFloat(getString(R.string.saved_zoom_level), viewModel.zoomLevel.getValue());
-        editor.putInt(getString(R.string.saved_language), AppSettings.savedValue);
+        editor.putInt(getString(R.string.saved_language), AppCompatDelegate.getDefaultNightMode());
         editor.apply();
     }
 
@@ -262,7 +248,7 @@ public class ExamActivity extends BaseDialogActivity {
     boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_settings)
-            new ExamSheetFragment().T(x(), "examSheetFragment");
+            new app.ui.ExamFragment().show(getSupportFragmentManager(), "examSheetFragment");
         return super.onOptionsItemSelected(item);
     }
 

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
-import support.AppSettings;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,6 +17,7 @@ import java.util.Objects;
 
 import menu.model.Category;
 import menu.model.MenuEntry;
+import menu.model.MenuItemUrls;
 import menu.model.ViewConfig;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -31,7 +32,7 @@ public class ExamActivityViewModel extends BaseViewModel {
 
     public final MutableLiveData<Boolean> loaded;
     public final MutableLiveData<Float> zoomLevel;
-    public final MutableLiveData<List<MenuEntry>> answers;
+    public final MutableLiveData<List<MenuItemUrls>> answers;
     public MutableLiveData<List<ViewConfig>> questions;
     public MutableLiveData<List<MenuEntry>> exams;
 
@@ -41,7 +42,7 @@ public class ExamActivityViewModel extends BaseViewModel {
 
         answers = new MutableLiveData<>();
         // Starts as an empty list so readers never see null.
-        answers.h(new LinkedList<>());
+        answers.setValue(new LinkedList<>());
         loaded = new MutableLiveData<>();
         zoomLevel = new MutableLiveData<>(0.0f);
         // Parse failures are only logged. loaded is then never set, so its observers never fire.
@@ -61,13 +62,13 @@ public class ExamActivityViewModel extends BaseViewModel {
         Log.d("ExamActivityViewModel", "loadExamData");
         SharedPreferences pref = application.getSharedPreferences(application.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         // -100 is the fallback when no language value has been saved.
-        AppSettings.setSavedValue(pref.getInt(application.getString(R.string.saved_language), -100));
+        AppCompatDelegate.setDefaultNightMode(pref.getInt(application.getString(R.string.saved_language), -100));
 
         questions = new MutableLiveData<>();
-        questions.h(new LinkedList<>());
+        questions.setValue(new LinkedList<>());
 
         exams = new MutableLiveData<>();
-        exams.h(new LinkedList<>());
+        exams.setValue(new LinkedList<>());
 
         InputStream is = application.getResources().openRawResource(R.raw.exams);
 
@@ -170,10 +171,10 @@ public class ExamActivityViewModel extends BaseViewModel {
         }
 
         Float zoomLevel = pref.getFloat(application.getString(R.string.saved_zoom_level), 0.0f);
-        this.zoomLevel.h(zoomLevel);
+        this.zoomLevel.setValue(zoomLevel);
 
         // Set last, so observers only see fully built lists.
-        loaded.g(true);
+        loaded.postValue(true);
 
     }
 

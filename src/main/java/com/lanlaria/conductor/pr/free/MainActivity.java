@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,12 +22,11 @@ import interstitial.InterstitialAdLoader;
 
 import recycler.LayoutPositions;
 
-import support.AppActionBar;
-import support.AppSettings;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import viewmodel.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 
-import widget.ToolbarWrapper;
 
 import app.ui.BaseDialogActivity;
 import app.ui.MainActivityObserver;
@@ -53,21 +52,20 @@ public class MainActivity extends BaseDialogActivity {
      */
     public final void toggleMenu() {
         Log.i("MainActivity", "flipMenu");
-        boolean isVisible = drawer.u();
+        boolean isVisible = drawer.isVisible();
 
         if (isVisible) {
 
-            BackStackRecord ft = new BackStackRecord(fragmentManager);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
 
             // No pop animations are set for either direction.
             ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, 0, 0);
 
-            ft.h(R.id.menuFragment, sidebarFragment, String.valueOf(R.id.bookList));
-            ft.e();
-            ft.d(false);
+            ft.replace(R.id.menuFragment, sidebarFragment, String.valueOf(R.id.bookList));
+            ft.disallowAddToBackStack();
+            ft.commit();
             Fragment fragment = sidebarFragment;
-            if(!fragment.F)
-                fragment.F = true;
+            fragment.setHasOptionsMenu(true);
         } else {
 
             // The keyboard is hidden before the drawer appears. This only happens when a view has
@@ -78,21 +76,20 @@ public class MainActivity extends BaseDialogActivity {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
 
-            BackStackRecord ft = new BackStackRecord(fragmentManager);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
 
             ft.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, 0, 0);
 
-            ft.f(R.id.menuFragment, drawer, String.valueOf(R.id.menuList), 1);
-            ft.e();
-            ft.d(false);
+            ft.add(R.id.menuFragment, drawer, String.valueOf(R.id.menuList));
+            ft.disallowAddToBackStack();
+            ft.commit();
             Fragment fragment = sidebarFragment;
-            if(fragment.F)
-                fragment.F = false;
+            fragment.setHasOptionsMenu(false);
         }
     }
 
     @Override
-    public final void onDialogResult(int requestCode, int resultCode) {
+    public final void onPageChanged(int requestCode, int resultCode) {
 
         final String tag = "MainActivity";
         Log.i(tag, "onDialogResult(" + requestCode + ", " + resultCode + ")");
@@ -103,7 +100,7 @@ public class MainActivity extends BaseDialogActivity {
     }
 
     @Override
-    public final void onMessageBroadcast(Object message, String fromSender) {
+    public final void onError(Object message, String fromSender) {
 
         final String tag = "MainActivity";
         Log.i(tag, "onMessageBroadcast(" + fromSender + ", " + message + ")");
@@ -133,7 +130,7 @@ public class MainActivity extends BaseDialogActivity {
             // position; non-numeric text throws NumberFormatException.
             switch (text) {
                 case "portada":
-                    sidebarFragment.recyclerView.a0(0);
+                    sidebarFragment.recyclerView.scrollToPosition(0);
                     break;
 
                 case "share":
@@ -153,7 +150,7 @@ public class MainActivity extends BaseDialogActivity {
                     break;
 
                 default:
-                    sidebarFragment.recyclerView.a0(Integer.parseInt(text));
+                    sidebarFragment.recyclerView.scrollToPosition(Integer.parseInt(text));
                     break;
             }
             // Only share and email build an intent; the scroll cases leave it null.
@@ -169,8 +166,8 @@ public class MainActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
         Log.i(tag, "onCreate");
 
-        viewModel = (MainActivityViewModel) new ViewModelLoader((ViewModelStoreOwner) this).get(MainActivityViewModel.class);
-        h.a(viewModel);
+        viewModel = (MainActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(MainActivityViewModel.class);
+        getLifecycle().addObserver(viewModel);
 
         setContentView(R.layout.activity_main);
 
@@ -179,37 +176,31 @@ public class MainActivity extends BaseDialogActivity {
             dualPane = true;
         }
 
-        AppActionBar actionBar = w();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            String text = actionBar.context.getString(R.string.title_book_list);
-            ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBar.decorToolbar;
-            toolbarWrapper.subtitle = text;
-            // The toolbar only shows the subtitle while its display flag is set
-            if ((toolbarWrapper.displayOptions & 8) != 0) {
-                toolbarWrapper.toolbar.setSubtitle(text);
-            }
+            actionBar.setSubtitle(R.string.title_book_list);
         }
 
         // Both fragments are created once per onCreate and reused by toggleMenu, which swaps them
         // in and out of menuFragment.
         sidebarFragment = new BookListFragment();
         Log.i("c", "setMenuItemSelectedListener");
-        sidebarFragment.listener = this;
+        sidebarFragment.callback = this;
         drawer = new app.conductor.ui.ListFragment();
         Log.i("o", "setMenuItemSelectedListener");
-        drawer.listener = this;
+        drawer.listConfig = this;
 
-        BackStackRecord ft = new BackStackRecord(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
         // These transactions run on every onCreate, including recreation. Both panes use the tag
         // of R.id.mainFragment.
-        ft.h(R.id.menuFragment, new PlaceholderFragment(), String.valueOf(R.id.mainFragment));
-        ft.d(false);
+        ft.replace(R.id.menuFragment, new PlaceholderFragment(), String.valueOf(R.id.mainFragment));
+        ft.commit();
 
         if (dualPane) {
-            BackStackRecord ft2 = new BackStackRecord(fragmentManager);
-            ft2.h(R.id.detailFragment, new EmptyFragment(), String.valueOf(R.id.mainFragment));
-            ft2.d(false);
+            FragmentTransaction ft2 = fragmentManager.beginTransaction();
+            ft2.replace(R.id.detailFragment, new EmptyFragment(), String.valueOf(R.id.mainFragment));
+            ft2.commit();
         }
 
         // Observer index 0 handles the error message and index 1 the loading state.
@@ -229,19 +220,19 @@ public class MainActivity extends BaseDialogActivity {
         SharedPreferences.Editor editor = pref.edit();
         if (viewModel.progress.getValue() != null)
             editor.putFloat(getString(R.string.saved_zoom_level), (Float) viewModel.progress.getValue());
-        editor.putInt(getString(R.string.saved_language), AppSettings.savedValue);
+        editor.putInt(getString(R.string.saved_language), AppCompatDelegate.getDefaultNightMode());
 
         RecyclerView recyclerView = sidebarFragment.recyclerView;
         if (recyclerView != null) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (layoutManager != null) {
                 // First completely visible item of the list
-                View top = layoutManager.N0(0, layoutManager.v(), true, false);
+                View top = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
                 // NO_POSITION (-1) is stored when no item is fully visible.
                 int savedCount = top == null ? RecyclerView.NO_POSITION : LayoutPositions.positionOf(top);
                 editor.putInt(getString(R.string.saved_loaded_count), savedCount);
                 // Also pushed to the view model, so it matches what was just saved.
-                viewModel.loadedCount.h(savedCount);
+                viewModel.loadedCount.setValue(savedCount);
             }
         }
 
@@ -258,10 +249,10 @@ public class MainActivity extends BaseDialogActivity {
         // Re-read on every resume, so values written by ExamActivity's onPause reach this view
         // model. Defaults are 0.0f and 0.
         Float zoomLevel = pref.getFloat(getString(R.string.saved_zoom_level), 0.0f);
-        viewModel.progress.h(zoomLevel);
+        viewModel.progress.setValue(zoomLevel);
 
         Integer loadedCount = pref.getInt(getString(R.string.saved_loaded_count), 0);
-        viewModel.loadedCount.h(loadedCount);
+        viewModel.loadedCount.setValue(loadedCount);
 
     }
 
@@ -273,7 +264,7 @@ public class MainActivity extends BaseDialogActivity {
         final String tag = "MainActivity";
         Log.i(tag, "onBackPressed");
 
-        boolean isVisible = drawer.u();
+        boolean isVisible = drawer.isVisible();
         // In dual-pane mode, or when the drawer is not showing, Back behaves normally. Otherwise
         // it only swaps the drawer out.
         if (!isVisible || dualPane) {
@@ -298,7 +289,7 @@ public class MainActivity extends BaseDialogActivity {
         // Both switches fall through to super whatever the item.
         switch (item.getItemId()) {
             case R.id.action_settings:
-                new MainFragment().T(x(), "bottomSheetFragment");
+                new MainFragment().show(getSupportFragmentManager(), "bottomSheetFragment");
                 break;
         }
         return super.onOptionsItemSelected(item);

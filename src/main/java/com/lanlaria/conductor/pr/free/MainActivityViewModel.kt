@@ -1,6 +1,6 @@
 package com.lanlaria.conductor.pr.free
 
-import adsapi.AdsClient
+import ads.NativeAdLoader
 import adsapi.OnInitCallback
 import adsapi.RequestConfigBuilder
 
@@ -26,12 +26,12 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.ac
 
-import settings.AppSettings
+import androidx.appcompat.app.AppCompatDelegate
 
 import app.ui.AdCallback
 import app.ui.AdsLoader
 
-import aditem.AdItem
+import com.google.android.gms.ads.nativead.NativeAd
 
 import options.AdRequestOptions
 
@@ -47,26 +47,26 @@ import org.xmlpull.v1.XmlPullParserException
 import org.xmlpull.v1.XmlPullParserFactory
 
 class MainActivityViewModel(application: Application) : BaseViewModel(application) {
-    var menuSections: MutableLiveData<LinkedList<MenuSection?>?>? = null
-    var bookSections: MutableLiveData<LinkedList<SectionStore?>?>? = null
-    var bannerAds: MutableLiveData<LinkedList<AdItem>?>? = null
-    var nativeAds: MutableLiveData<LinkedList<AdItem>?>? = null
-    val progress: MutableLiveData<Float> = MutableLiveData<Float>(0f)
-    val isLoading: MutableLiveData<Boolean> = MutableLiveData(true)
-    val errorMessage: MutableLiveData<String> = MutableLiveData()
-    val loadedCount: MutableLiveData<Int> = MutableLiveData(0)
-    var adRequestType = 0
+    @JvmField var menuSections: MutableLiveData<LinkedList<MenuSection?>?>? = null
+    @JvmField var bookSections: MutableLiveData<LinkedList<SectionStore?>?>? = null
+    @JvmField var bannerAds: MutableLiveData<LinkedList<NativeAd>?>? = null
+    @JvmField var nativeAds: MutableLiveData<LinkedList<NativeAd>?>? = null
+    @JvmField val progress: MutableLiveData<Float> = MutableLiveData<Float>(0f)
+    @JvmField val isLoading: MutableLiveData<Boolean> = MutableLiveData(true)
+    @JvmField val errorMessage: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val loadedCount: MutableLiveData<Int> = MutableLiveData(0)
+    @JvmField var adRequestType = 0
 
-    var interstitialAd: InterstitialAdLoader? = null
+    @JvmField var interstitialAd: InterstitialAdLoader? = null
 
-    var isCleared: Boolean = false
-    lateinit var adService: AdsClient
+    @JvmField var isCleared: Boolean = false
+    lateinit var adService: NativeAdLoader
 
     init {
         Log.i("MainActivityViewModel", "Should Happen Only Once!")
         isCleared = false
         val app_prefs: SharedPreferences = application.getSharedPreferences(application.getString(R.string.book_prefs), 0)
-        AppSettings.applyMode(app_prefs.getInt(application.getString(R.string.book_prev_sort), -100))
+        AppCompatDelegate.setDefaultNightMode(app_prefs.getInt(application.getString(R.string.book_prev_sort), -100))
         try {
             // If parsing throws, the ad configuration and initialization below are skipped.
             loadData(application)
@@ -84,8 +84,8 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
         }
         // Runs after the try block, so saved progress and count are restored even when parsing
         // fails.
-        progress.h(app_prefs.getFloat(application.getString(R.string.main_progress), 0f))
-        loadedCount.h(app_prefs.getInt(application.getString(R.string.main_loaded_count), 0))
+        progress.setValue(app_prefs.getFloat(application.getString(R.string.main_progress), 0f))
+        loadedCount.setValue(app_prefs.getInt(application.getString(R.string.main_loaded_count), 0))
     }
 
     public override fun onCleared() {
@@ -119,9 +119,9 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
         menuSections = MutableLiveData()
         // Each call replaces both LiveData objects, so observers of the previous instances see no
         // new data.
-        menuSections!!.h(LinkedList())
+        menuSections!!.setValue(LinkedList())
         bookSections = MutableLiveData()
-        bookSections!!.h(LinkedList())
+        bookSections!!.setValue(LinkedList())
         val inputStream: InputStream = application.resources.openRawResource(R.raw.menu_xml)
         var parser: XmlPullParser? = null
         parser = XmlPullParserFactory.newInstance().newPullParser()
@@ -207,6 +207,6 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
         val requestBuilder = AdRequestBuilder()
         requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB")
         val request = y0_2(requestBuilder)
-        try { adService.manager.loadAds(AdRequestFactory.create(adService.context, request), adRequestType) } catch (e: RemoteException) { Logger.e("Failed to load ads.", e) }
+        try { adService.service.loadAds(AdRequestFactory.create(adService.context, request), adRequestType) } catch (e: RemoteException) { Logger.e("Failed to load ads.", e) }
     }
 }

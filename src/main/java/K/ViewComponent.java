@@ -1,0 +1,7 @@
+package K;
+
+/**
+ * Base type of the app's view components; it has no members of its own.
+ */
+public class ViewComponent {
+}

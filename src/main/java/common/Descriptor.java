@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Describes an entry handed to a player.
+ */
+public interface Descriptor {
+}

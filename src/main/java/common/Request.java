@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * A request that a player applies together with a set of scopes.
+ */
+public interface Request {
+}

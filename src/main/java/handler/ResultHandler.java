@@ -1,0 +1,7 @@
+package handler;
+
+/**
+ * Receives the result of a player's connection attempt.
+ */
+public interface ResultHandler {
+}
