@@ -3,8 +3,16 @@ package app.ui;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.z_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.conductor.ui.MessageDialogFragment;
@@ -12,6 +20,8 @@ import app.conductor.ui.MessageDialogFragment;
 public abstract class BaseDialogActivity extends AppCompatActivity implements ErrorHandler, PageListener {
 
     public FragmentManager fragmentManager;
+    // Menu items that fragments add for as long as their owner lives.
+    public final List<z_2> menuProviders = new ArrayList<>();
 
     public BaseDialogActivity() {
     }
@@ -46,6 +56,30 @@ public abstract class BaseDialogActivity extends AppCompatActivity implements Er
     public final boolean onCreateOptionsMenu(Menu menu) {
         Log.i("b", "onCreateOptionsMenu");
         getMenuInflater().inflate(2131623938, menu);
+        for (z_2 provider : menuProviders) {
+            provider.onCreateMenu(menu, getMenuInflater());
+        }
         return super.onCreateOptionsMenu(menu);
+    }
+
+    public final void addMenuProvider(z_2 provider, LifecycleOwner owner) {
+        menuProviders.add(provider);
+        invalidateOptionsMenu();
+        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                menuProviders.remove(provider);
+                invalidateOptionsMenu();
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        for (z_2 provider : menuProviders) {
+            if (provider.onMenuItemSelected(item)) {
+                return true;
+            }
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

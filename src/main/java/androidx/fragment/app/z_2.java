@@ -14,9 +14,9 @@ import app.conductor.ui.MessageDialogFragment;
 import app.conductor.ui.ReviewFragment;
 
 /**
- * The options menu items of a fragment. Kind 1 (BookListFragment) adds the book search, whose
- * text goes to the fragment's touchHelper. Kind 2 (ReviewFragment) adds the reset of the scores,
- * which asks first with dialog 103.
+ * The menu items that a fragment adds to its activity's options menu. Kind 1 (BookListFragment)
+ * adds the book search, whose text goes to the fragment's touchHelper. Kind 2 (ReviewFragment)
+ * adds the reset of the scores, which asks first with dialog 103.
  */
 public final class z_2 {
 

@@ -25,7 +25,6 @@ public class BookListFragment extends Fragment {
     public BookSectionAdapter adapter;
     public ErrorHandler callback;
     public TouchHelper touchHelper;
-    public z_2 menuProvider;
 
     public static final int DEFAULT_MODE = 0;
 
@@ -37,8 +36,10 @@ public class BookListFragment extends Fragment {
         Log.i("c", "onViewCreated");
         Log.i("c", "setupMenu()");
 
-        menuProvider = new z_2(this, 1);
-        setHasOptionsMenu(true);
+        ((app.ui.BaseDialogActivity) requireActivity()).addMenuProvider(
+                new z_2(this, 1),
+                getViewLifecycleOwner()
+        );
         MainActivityViewModel viewModel = (MainActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity()).get(MainActivityViewModel.class);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -60,16 +61,6 @@ public class BookListFragment extends Fragment {
                 getViewLifecycleOwner(),
                 new BookObserver(this,2)
         );
-    }
-
-    @Override
-    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
-        menuProvider.onCreateMenu(menu, inflater);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        return menuProvider.onMenuItemSelected(item);
     }
 
     @Override

@@ -30,14 +30,15 @@ public class ReviewFragment extends BaseExamFragment {
     public ResultsAdapter adapter;
     public ExamActivityViewModel viewModel;
     public float scale = 0.0f;
-    public z_2 menuProvider;
     public static final int DEFAULT_MODE = 0;
 
     @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
 
-        menuProvider = new z_2(this, 2);
-        setHasOptionsMenu(true);
+        ((app.ui.BaseDialogActivity) requireActivity()).addMenuProvider(
+                new z_2(this, 2),
+                getViewLifecycleOwner()
+        );
         this.viewModel = (ExamActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity())
                 .get(ExamActivityViewModel.class);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
@@ -67,16 +68,6 @@ public class ReviewFragment extends BaseExamFragment {
                 getViewLifecycleOwner(),
                 new ReviewObserver(this,1)
         );
-    }
-
-    @Override
-    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
-        menuProvider.onCreateMenu(menu, inflater);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        return menuProvider.onMenuItemSelected(item);
     }
 
     @Override
