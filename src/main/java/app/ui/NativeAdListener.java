@@ -49,6 +49,8 @@ public final class NativeAdListener extends AdEventListener {
             // it.
             if (linkedList2.size() + size <= 0) {
                 mainActivityViewModel.errorMessage.postValue(Boolean.FALSE);
+            } else {
+                mainActivityViewModel.errorMessage.postValue(Boolean.TRUE);
             }
         }
     }
