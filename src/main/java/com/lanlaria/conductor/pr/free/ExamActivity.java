@@ -95,9 +95,10 @@ public class ExamActivity extends BaseDialogActivity {
             if (fragment instanceof BaseExamFragment && fragment.isVisible()) {
                 BaseExamFragment baseFragment = ((BaseExamFragment) fragment);
                 baseFragment.handleResult(requestCode, resultCode);
-            } else if (requestCode == 900 || requestCode == 902) {
-                finishAffinity();
             }
+        }
+        if (requestCode == 900 || requestCode == 902) {
+            finishAffinity();
         }
     }
 
