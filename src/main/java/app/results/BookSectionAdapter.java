@@ -379,7 +379,8 @@ public final class BookSectionAdapter extends ListAdapter<SectionStore, PairHold
                                 .toLowerCase();
 
                         int index = normalizedText.indexOf(normalizedFilter);
-                        if (index >= 0) {
+                        // A query of combining marks alone normalizes to nothing: nothing to mark.
+                        if (index >= 0 && !normalizedFilter.isEmpty()) {
                             SpannableString spannable = new SpannableString(finalText);
                             while (index >= 0) {
                                 // Offsets come from the normalized text. They are clamped to the

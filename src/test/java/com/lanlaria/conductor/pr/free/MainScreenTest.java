@@ -317,6 +317,8 @@ public class MainScreenTest {
         assertEquals("pare|pare|", red(row(book(a), 1).findViewById(R.id.text_1)));
         search(a, "", 21);
         assertEquals("", red(row(book(a), 7).findViewById(R.id.text_1)));
+        search(a, "\u0301", 17); // a lone accent mark keeps every section with text and marks nothing
+        assertEquals("", red(row(book(a), 0).findViewById(R.id.text_0)));
     }
 
     @Test
