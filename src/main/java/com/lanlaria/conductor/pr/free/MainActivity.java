@@ -20,7 +20,7 @@ import com.google.ads.mediation.d_2;
 
 import interstitial.InterstitialAdLoader;
 
-import recycler.LayoutPositions;
+
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -227,9 +227,8 @@ public class MainActivity extends BaseDialogActivity {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (layoutManager != null) {
                 // First completely visible item of the list
-                View top = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
                 // NO_POSITION (-1) is stored when no item is fully visible.
-                int savedCount = top == null ? RecyclerView.NO_POSITION : LayoutPositions.positionOf(top);
+                int savedCount = layoutManager.findFirstCompletelyVisibleItemPosition();
                 editor.putInt(getString(R.string.saved_loaded_count), savedCount);
                 // Also pushed to the view model, so it matches what was just saved.
                 viewModel.loadedCount.setValue(savedCount);
