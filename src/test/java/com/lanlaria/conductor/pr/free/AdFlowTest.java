@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /** Issue 6: the app's native, interstitial and banner ad flows, run through the ads stand-in. */
@@ -150,6 +151,21 @@ public class AdFlowTest {
         d.requireView().findViewById(R.id.button_dialog_ok).performClick();
         idle();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void error902ShowsItsWholeMessageAndButtonOnADialogOfNormalWidth() {
+        MobileAds.failLoadsForTest = true;
+        MainActivity a = start().get();
+        MessageDialogFragment d = dialog(a);
+        View window = d.getDialog().getWindow().getDecorView();
+        assertTrue(window.getWidth() >= 0.9 * a.getResources().getDisplayMetrics().widthPixels);
+        for (int id : new int[] {R.id.dialog_title, R.id.dialog_message, R.id.button_dialog_ok}) {
+            TextView text = d.requireView().findViewById(id);
+            MainScreenTest.showsWhole(text);
+            assertTrue(MainScreenTest.bottomInWindow(text) <= window.getHeight());
+        }
     }
 
     @Test

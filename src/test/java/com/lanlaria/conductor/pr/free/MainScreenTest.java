@@ -141,6 +141,21 @@ public class MainScreenTest {
         return c.getSharedPreferences(c.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
     }
 
+    /** Every line of the text fits in its view, each line ending between words. */
+    static void showsWhole(TextView t) {
+        android.text.Layout l = t.getLayout();
+        assertTrue(t.getText().toString(), l.getHeight() <= t.getHeight() - t.getTotalPaddingTop() - t.getTotalPaddingBottom());
+        for (int i = 0; i + 1 < l.getLineCount(); i++) {
+            assertTrue(t.getText().toString(), Character.isWhitespace(t.getText().charAt(l.getLineEnd(i) - 1)));
+        }
+    }
+
+    static int bottomInWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1] + v.getHeight();
+    }
+
     static String started(MainActivity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
         return i == null ? null : i.getComponent().getClassName();
