@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 4: the main screen, run from MainActivity as a user runs it. */
 @RunWith(RobolectricTestRunner.class)
@@ -307,6 +308,21 @@ public class MainScreenTest {
         Intent link = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.vecteezy.com/free-vector/cycling", link.getDataString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTallImageLeavesItsCaptionShownBelowIt() {
+        MainActivity a = start().get();
+        row(book(a), 7).findViewById(R.id.image_0).performClick(); // semaforo_rojo, 32 x 64
+        idle();
+        InfoDialogFragment dialog = (InfoDialogFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InfoDialogFragment).findFirst().get();
+        View image = dialog.requireView().findViewById(R.id.zoom_image);
+        View caption = dialog.requireView().findViewById(R.id.zoom_caption);
+        assertTrue(caption.getHeight() > 0);
+        assertTrue(bottomInWindow(image) <= bottomInWindow(caption) - caption.getHeight());
+        assertTrue(bottomInWindow(caption) <= dialog.getDialog().getWindow().getDecorView().getHeight());
     }
 
     @Test
