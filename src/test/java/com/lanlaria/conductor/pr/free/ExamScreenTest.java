@@ -25,6 +25,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 5: the exam screens, run from ExamActivity as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,17 @@ public class ExamScreenTest {
         assertEquals("66%", text(signs, R.id.percent));
         assertEquals(66, ((ProgressBar) signs.findViewById(R.id.score_progress)).getProgress());
         assertEquals("0 DE 2 CORRECTAS", text(row(2), R.id.score));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSummaryRowBreaksItsTextsOnlyBetweenWords() {
+        start();
+        RecyclerView list = content().requireView().findViewById(R.id.list);
+        View whole = list.findViewHolderForAdapterPosition(0).itemView;
+        for (int id : new int[] {R.id.group_title, R.id.score, R.id.percent}) {
+            MainScreenTest.showsWhole(whole.findViewById(id));
+        }
     }
 
     // Job 2
