@@ -390,7 +390,7 @@ public final class BookSectionAdapter extends ListAdapter<SectionStore, PairHold
                                 spannable.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 // The search resumes at the end of the last match, so highlighted
                                 // matches never overlap.
-                                index = normalizedText.indexOf(normalizedFilter, end);
+                                index = normalizedText.indexOf(normalizedFilter, index + normalizedFilter.length());
                             }
                             finalText = spannable;
                         }

@@ -350,6 +350,10 @@ public class MainScreenTest {
         assertEquals("", red(row(book(a), 7).findViewById(R.id.text_1)));
         search(a, "\u0301", 17); // a lone accent mark keeps every section with text and marks nothing
         assertEquals("", red(row(book(a), 0).findViewById(R.id.text_0)));
+        // Hangul grows under NFD, so this match lies past the end of the original text.
+        ((SectionStore) ((BookSectionAdapter) book(a).getAdapter()).items.get(2)).items.set(0, "안전 운전 정지");
+        search(a, "정지", 1);
+        assertEquals("안전 운전 정지", ((TextView) row(book(a), 0).findViewById(R.id.text_0)).getText().toString());
     }
 
     @Test
