@@ -71,6 +71,8 @@ public class ExamActivityViewModel extends BaseViewModel {
         exams.setValue(new LinkedList<>());
 
         InputStream is = application.getResources().openRawResource(R.raw.exams);
+        // Closed once parsing ends, whether it finishes or throws.
+        try {
 
         XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
         XmlPullParser parser = pullParserFactory.newPullParser();
@@ -164,6 +166,9 @@ public class ExamActivityViewModel extends BaseViewModel {
                     break;
             }
             eventType = parser.next();
+        }
+        } finally {
+            is.close();
         }
         for (ViewConfig subCategory : Objects.requireNonNull(questions.getValue())) {
             // Per-group value stored under the group title, defaulting to 0.

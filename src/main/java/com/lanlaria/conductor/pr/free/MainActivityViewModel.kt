@@ -123,6 +123,8 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
         bookSections = MutableLiveData()
         bookSections!!.setValue(LinkedList())
         val inputStream: InputStream = application.resources.openRawResource(R.raw.menu_xml)
+        // Closed once parsing ends, whether it finishes or throws.
+        try {
         var parser: XmlPullParser? = null
         parser = XmlPullParserFactory.newInstance().newPullParser()
         parser.setInput(inputStream, null)
@@ -189,6 +191,9 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
                 else -> {}
             }
             eventType = parser.next()
+        }
+        } finally {
+            inputStream.close()
         }
     }
 
