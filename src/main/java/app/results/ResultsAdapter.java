@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import app.ui.ErrorHandler;
+import app.ui.OwnerClickListener;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import menu.model.Category;
@@ -122,7 +123,7 @@ public final class ResultsAdapter extends ListAdapter {
                     FOOT_ID = 2131099838;
                     PROGRESS_ID = 2131099837;
 
-                    com.google.android.material.datepicker.k_2 listener = new com.google.android.material.datepicker.k_2(this,
+                    OwnerClickListener listener = new OwnerClickListener(this,
                             6);
 
                     vh.image.setOnClickListener(listener);

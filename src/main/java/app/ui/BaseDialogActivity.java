@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -16,12 +15,13 @@ import java.util.List;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.conductor.ui.MessageDialogFragment;
+import app.conductor.ui.OptionsMenuProvider;
 
 public abstract class BaseDialogActivity extends AppCompatActivity implements ErrorHandler, PageListener {
 
     public FragmentManager fragmentManager;
     // Menu items that fragments add for as long as their owner lives.
-    public final List<z_2> menuProviders = new ArrayList<>();
+    public final List<OptionsMenuProvider> menuProviders = new ArrayList<>();
 
     public BaseDialogActivity() {
     }
@@ -56,13 +56,13 @@ public abstract class BaseDialogActivity extends AppCompatActivity implements Er
     public final boolean onCreateOptionsMenu(Menu menu) {
         Log.i("b", "onCreateOptionsMenu");
         getMenuInflater().inflate(2131623938, menu);
-        for (z_2 provider : menuProviders) {
+        for (OptionsMenuProvider provider : menuProviders) {
             provider.onCreateMenu(menu, getMenuInflater());
         }
         return super.onCreateOptionsMenu(menu);
     }
 
-    public final void addMenuProvider(z_2 provider, LifecycleOwner owner) {
+    public final void addMenuProvider(OptionsMenuProvider provider, LifecycleOwner owner) {
         menuProviders.add(provider);
         invalidateOptionsMenu();
         owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
@@ -75,7 +75,7 @@ public abstract class BaseDialogActivity extends AppCompatActivity implements Er
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        for (z_2 provider : menuProviders) {
+        for (OptionsMenuProvider provider : menuProviders) {
             if (provider.onMenuItemSelected(item)) {
                 return true;
             }

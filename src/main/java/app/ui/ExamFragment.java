@@ -29,7 +29,7 @@ public class ExamFragment extends PanelFragment {
         if (this.viewModel.zoomLevel.getValue() != null) {
             slider.setValue(((Float) this.viewModel.zoomLevel.getValue()).floatValue());
         }
-        ((ImageView) view.findViewById(2131296528)).setOnClickListener(new com.google.android.material.datepicker.k_2(this, 4));
+        ((ImageView) view.findViewById(2131296528)).setOnClickListener(new OwnerClickListener(this, 4));
         return view;
     }
 }

@@ -25,7 +25,7 @@ public class MainFragment extends PanelFragment {
         if (this.viewModel.progress.getValue() != null) {
             slider.setValue(((Float) this.viewModel.progress.getValue()).floatValue());
         }
-        ((ImageView) view.findViewById(2131296528)).setOnClickListener(new com.google.android.material.datepicker.k_2(this, 5));
+        ((ImageView) view.findViewById(2131296528)).setOnClickListener(new OwnerClickListener(this, 5));
         return view;
     }
 }

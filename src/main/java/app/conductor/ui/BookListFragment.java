@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.z_2;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +36,7 @@ public class BookListFragment extends Fragment {
         Log.i("c", "setupMenu()");
 
         ((app.ui.BaseDialogActivity) requireActivity()).addMenuProvider(
-                new z_2(this, 1),
+                new OptionsMenuProvider(this, 1),
                 getViewLifecycleOwner()
         );
         MainActivityViewModel viewModel = (MainActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity()).get(MainActivityViewModel.class);

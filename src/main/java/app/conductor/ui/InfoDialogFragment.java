@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.ui.OwnerClickListener;
+
 public class InfoDialogFragment extends DialogFragment {
 
     public static final String TAG = MessageDialogFragment.class.getSimpleName();
@@ -62,7 +64,7 @@ public class InfoDialogFragment extends DialogFragment {
                 float dimension = resources.getDimension(2131099766) / scaledDensity;
                 text.setTextSize(arguments.getFloat("zoomLevel") + dimension);
             }
-            text.setOnClickListener(new com.google.android.material.datepicker.k_2(this,7));
+            text.setOnClickListener(new OwnerClickListener(this,7));
             view = view2;
         } else {
             Log.i(TAG, "errorLoadingDialogFragment");

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.z_2;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +35,7 @@ public class ReviewFragment extends BaseExamFragment {
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
 
         ((app.ui.BaseDialogActivity) requireActivity()).addMenuProvider(
-                new z_2(this, 2),
+                new OptionsMenuProvider(this, 2),
                 getViewLifecycleOwner()
         );
         this.viewModel = (ExamActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity())

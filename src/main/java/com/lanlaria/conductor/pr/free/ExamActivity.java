@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import com.google.ads.mediation.d_2;
+import app.ui.InterstitialDismissCallback;
 
 import interstitial.InterstitialAdLoader;
 
@@ -159,7 +159,7 @@ public class ExamActivity extends BaseDialogActivity {
 
         } else if (fromSender.equals("j")) {
 
-            // "regresar" goes back. Otherwise the interstitial is shown if one is held, and d_2 is
+            // "regresar" goes back. Otherwise a held interstitial is shown, and its dismiss callback is
             // set as its callback right after. Without an ad, the list opens only when online. If
             // offline, the error dialog uses request code 900, which onDialogResult turns into
             // finishing the task.
@@ -167,7 +167,7 @@ public class ExamActivity extends BaseDialogActivity {
                 this.onBackPressed();
             else if (interstitialAd != null) {
                 interstitialAd.show(this);
-                interstitialAd.setContentCallback(new d_2(this, 1));
+                interstitialAd.setContentCallback(new InterstitialDismissCallback(this, 1));
             } else {
                 ConnectivityManager cm = (ConnectivityManager) getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetwork = cm.getActiveNetworkInfo();

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.ads.mediation.d_2;
+import app.ui.InterstitialDismissCallback;
 
 import interstitial.InterstitialAdLoader;
 
@@ -106,14 +106,14 @@ public class MainActivity extends BaseDialogActivity {
         Log.i(tag, "onMessageBroadcast(" + fromSender + ", " + message + ")");
         // Every message here is cast to String; any other type throws ClassCastException.
         String text = (String) message;
-        // Starting an exam: a held interstitial is shown and d_2 takes over afterwards. Otherwise
+        // Starting an exam: a held interstitial is shown and its dismiss callback takes over. Otherwise
         // ExamActivity opens at once and another ad load is requested for next time.
         if (fromSender.equals("g") && text.equals("Comenzar")) {
             Log.i(tag, "openExamActivity");
             InterstitialAdLoader ad = viewModel.interstitialAd;
             if (ad != null) {
                 ad.show(this);
-                ad.setContentCallback(new d_2(this, 2));
+                ad.setContentCallback(new InterstitialDismissCallback(this, 2));
             } else {
                 startActivity(new Intent(this, ExamActivity.class));
                 viewModel.loadInterstitialAd();

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.conductor.ui;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -6,24 +6,21 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 
 import com.lanlaria.conductor.pr.free.R;
-
-import app.conductor.ui.BookListFragment;
-import app.conductor.ui.MessageDialogFragment;
-import app.conductor.ui.ReviewFragment;
 
 /**
  * The menu items that a fragment adds to its activity's options menu. Kind 1 (BookListFragment)
  * adds the book search, whose text goes to the fragment's touchHelper. Kind 2 (ReviewFragment)
  * adds the reset of the scores, which asks first with dialog 103.
  */
-public final class z_2 {
+public final class OptionsMenuProvider {
 
     public final Fragment fragment;
     public final int kind;
 
-    public z_2(Fragment fragment, int kind) {
+    public OptionsMenuProvider(Fragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
@@ -51,7 +48,7 @@ public final class z_2 {
         bundle.putInt("requestCode", 103);
         bundle.putString("dialogTitle", fragment.getString(R.string.reset_title));
         bundle.putString("dialogMessage", fragment.getString(R.string.reset_message));
-        bundle.putString("dialogButtonA", fragment.getString(2131886080));
+        bundle.putString("dialogButtonA", fragment.getString(R.string.button_ok));
         bundle.putString("dialogButtonB", fragment.getString(R.string.button_cancel));
         dialog.setArguments(bundle);
         dialog.show(fragment.getParentFragmentManager(), null);

@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,18 +13,18 @@ import com.lanlaria.conductor.pr.free.MainActivity;
  * (ExamActivity) then opens the wrong-answer list; kind 2 (MainActivity) opens ExamActivity and
  * loads the next interstitial, as MainActivity does when it holds no ad.
  */
-public final class d_2 extends FullScreenContentCallback {
+public final class InterstitialDismissCallback extends FullScreenContentCallback {
     public final Activity activity;
     public final int kind;
 
-    public d_2(Activity activity, int kind) {
+    public InterstitialDismissCallback(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        Log.i("d_2", "onAdDismissedFullScreenContent kind " + kind);
+        Log.i("InterstitialDismissCallback", "onAdDismissedFullScreenContent kind " + kind);
         if (kind == 1) {
             ExamActivity examActivity = (ExamActivity) activity;
             examActivity.interstitialAd = null;

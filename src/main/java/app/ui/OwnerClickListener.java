@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.ui;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -6,8 +6,6 @@ import android.view.View;
 
 import app.conductor.ui.InfoDialogFragment;
 import app.results.ResultsAdapter;
-import app.ui.ExamFragment;
-import app.ui.MainFragment;
 
 /**
  * Click listener shared by several screens; the kind decides what owner is:
@@ -15,7 +13,7 @@ import app.ui.MainFragment;
  * close icon dismisses the sheet; 6 a ResultsAdapter, whose summary-row illustration opens its
  * credit link; 7 the image dialog (InfoDialogFragment), whose caption dismisses it.
  */
-public final class k_2 implements View.OnClickListener {
+public final class OwnerClickListener implements View.OnClickListener {
 
     /**
      * The illustration credit that ResultClickListener kind 0 opens as well.
@@ -26,7 +24,7 @@ public final class k_2 implements View.OnClickListener {
     public final Object owner;
     public final int kind;
 
-    public k_2(Object owner, int kind) {
+    public OwnerClickListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
