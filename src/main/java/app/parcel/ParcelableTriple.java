@@ -1,7 +1,5 @@
 package app.parcel;
 
-import A1.ParcelableCreator;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -1,7 +1,5 @@
 package app.view;
 
-import K.ViewComponent;
-
 /**
  * Final and empty, it adds no members to ViewComponent.
  */

@@ -1,11 +1,9 @@
-package A1;
+package app.parcel;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-
-import app.parcel.ParcelableTriple;
 
 /**
  * Reads the app's safe parcelables back; {@code kind} says which one. Kind 10 is a

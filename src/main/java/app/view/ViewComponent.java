@@ -1,4 +1,4 @@
-package K;
+package app.view;
 
 /**
  * Base type of the app's view components; it has no members of its own.
