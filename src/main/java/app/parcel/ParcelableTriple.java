@@ -3,7 +3,10 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableTriple extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class ParcelableTriple extends AbstractSafeParcelable {
     
     public static final Parcelable.Creator<ParcelableTriple> CREATOR =
             new ParcelableCreator(10);
@@ -25,11 +28,11 @@ public final class ParcelableTriple extends com.google.android.gms.common.intern
     // Writes the three strings as fields 1 to 3 inside an object header.
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        int start = J2.ParcelWriter.beginObjectHeader(out, 20293);
-        J2.ParcelWriter.writeString(out, 1, this.first);
-        J2.ParcelWriter.writeString(out, 2, this.second);
-        J2.ParcelWriter.writeString(out, 3, this.third);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 1, this.first, false);
+        SafeParcelWriter.writeString(out, 2, this.second, false);
+        SafeParcelWriter.writeString(out, 3, this.third, false);
         // Must follow every field write and use the position beginObjectHeader returned.
-        J2.ParcelWriter.finishObjectHeader(out, start);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }
