@@ -1,6 +1,6 @@
 package app.exam.api;
 
-import com.google.android.gms.internal.ads.en;
+import com.google.android.gms.common.api.Api;
 
 import java.util.Arrays;
 
@@ -12,14 +12,14 @@ import playback.core.Options;
  */
 public final class CacheKey {
 
-    public final en first;
+    public final Api<?> first;
 
     public final Options config;
 
     public final String name;
     public final int hash;
 
-    public CacheKey(en first, Options config, String name) {
+    public CacheKey(Api<?> first, Options config, String name) {
         this.first = first;
         this.config = config;
         this.name = name;

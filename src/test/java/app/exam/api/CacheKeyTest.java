@@ -2,7 +2,7 @@ package app.exam.api;
 
 import static org.junit.Assert.*;
 
-import com.google.android.gms.internal.ads.en;
+import com.google.android.gms.common.api.Api;
 import org.junit.Test;
 import playback.core.Options;
 
@@ -16,15 +16,19 @@ public class CacheKeyTest {
         }
     }
 
+    private static Api<Options> api() {
+        return new Api<>("maps", new Api.AbstractClientBuilder<Api.Client, Options>() {}, new Api.ClientKey<>());
+    }
+
     @Test
     public void equalExactlyWhenItsThreePartsAreEqual() {
-        en api = new en();
+        Api<Options> api = api();
         Options options = new MutableOptions();
         CacheKey key = new CacheKey(api, options, "maps");
         CacheKey same = new CacheKey(api, options, "maps");
         assertEquals(key, same);
         assertEquals(key.hashCode(), same.hashCode());
-        assertNotEquals(key, new CacheKey(new en(), options, "maps"));
+        assertNotEquals(key, new CacheKey(api(), options, "maps"));
         assertNotEquals(key, new CacheKey(api, null, "maps"));
         assertNotEquals(key, new CacheKey(api, options, "drive"));
         assertNotEquals(key, "maps");
