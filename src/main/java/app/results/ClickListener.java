@@ -35,7 +35,7 @@ public final class ClickListener implements View.OnClickListener {
             case 0: {
                 ResultsAdapter adapter = (ResultsAdapter) owner;
                 TextItemHolder holder = (TextItemHolder) payload;
-                adapter.navigator.onError(holder.item, TAG);
+                adapter.navigator.onMessageBroadcast(holder.item, TAG);
                 break;
             }
             case 1: {
@@ -52,7 +52,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Uses the position stored when the row was bound, not where the view is now.
                 int pos = holder.index;
                 Log.i(TAG, "onClick(" + ((ViewConfig) adapter.getItem(pos)).title + ")");
-                adapter.navigator.onError(((ViewConfig) adapter.getItem(pos)).title, TAG);
+                adapter.navigator.onMessageBroadcast(((ViewConfig) adapter.getItem(pos)).title, TAG);
             }
         }
     }

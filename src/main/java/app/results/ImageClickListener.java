@@ -28,7 +28,7 @@ public final class ImageClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // The store's items must not be empty, or get(0) throws.
-                screen.listener.onError(((SectionStore) screen.getItem(imageIndex)).items.get(0), "g");
+                screen.listener.onMessageBroadcast(((SectionStore) screen.getItem(imageIndex)).items.get(0), "g");
                 break;
 
             default:

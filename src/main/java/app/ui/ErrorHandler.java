@@ -3,7 +3,7 @@ package app.ui;
 public interface ErrorHandler {
 
     /**
-     * Reports an error message together with the object it came from.
+     * Hands on a message together with the name of its sender.
      */
-    void onError(Object source, String message);
+    void onMessageBroadcast(Object message, String fromSender);
 }

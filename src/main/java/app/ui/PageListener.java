@@ -3,7 +3,7 @@ package app.ui;
 public interface PageListener {
 
     /**
-     * Receives the page moved from and the page moved to.
+     * Receives a dialog's request code and the result of the button that closed it.
      */
-    void onPageChanged(int from, int to);
+    void onDialogResult(int requestCode, int resultCode);
 }

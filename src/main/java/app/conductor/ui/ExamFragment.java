@@ -80,7 +80,7 @@ public class ExamFragment extends BaseExamFragment
 
         Context context = getContext();
         this.optionsAdapter = new ResultsAdapter(context, DEFAULT_STATE);
-        // The adapter gets this fragment as its ErrorHandler. onError casts every response to
+        // The adapter gets this fragment as its ErrorHandler; every response it sends is cast to
         // Category.
         this.optionsAdapter.navigator = this;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
@@ -230,12 +230,12 @@ public class ExamFragment extends BaseExamFragment
             Toast.makeText(getContext(), warn, Toast.LENGTH_LONG).show();
         }
         // The callback must be set before the last question ends.
-        callback.onError("EXAM_IS_DONE", "f");
+        callback.onMessageBroadcast("EXAM_IS_DONE", "f");
     }
 
     @Override
-    public final void onError(Object response, String magnet) {
-        Log.i("f", "onMessageBroadcast(Sender: " + magnet + " Message: " + response + ")");
+    public final void onMessageBroadcast(Object response, String sender) {
+        Log.i("f", "onMessageBroadcast(Sender: " + sender + " Message: " + response + ")");
         // The timer is stopped first so its onFinish cannot also count this question.
         CountDownTimer timer = this.timer;
         if (timer != null) {

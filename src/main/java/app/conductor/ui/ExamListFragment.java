@@ -61,6 +61,6 @@ public class ExamListFragment extends BaseExamFragment
      * Messages are ignored on this screen.
      */
     @Override
-    public final void onError(Object message, String sender) {
+    public final void onMessageBroadcast(Object message, String sender) {
     }
 }

@@ -36,7 +36,7 @@ public class MessageDialogFragment extends DialogFragment {
     public final void onDetach() {
         super.onDetach();
         // The listener is set in onAttach. requestCode stays 0 if the bundle lacked it.
-        listener.onPageChanged(requestCode, buttonResult);
+        listener.onDialogResult(requestCode, buttonResult);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 fragment.requireContext().startActivity(intent);
                 break;
             default:
-                fragment.callback.onError(fragment.resultLabel, "j");
+                fragment.callback.onMessageBroadcast(fragment.resultLabel, "j");
                 break;
         }
     }

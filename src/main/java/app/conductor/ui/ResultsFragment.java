@@ -39,7 +39,7 @@ public class ResultsFragment extends BaseExamFragment implements ErrorHandler {
     }
 
     @Override
-    public final void onError(Object message, String sender) {
+    public final void onMessageBroadcast(Object message, String sender) {
     }
 
     @Override

@@ -86,7 +86,7 @@ public class ExamActivity extends BaseDialogActivity {
     }
 
     @Override
-    public final void onPageChanged(int requestCode, int resultCode) {
+    public final void onDialogResult(int requestCode, int resultCode) {
 
 
         final String tag = "ExamActivity";
@@ -103,7 +103,7 @@ public class ExamActivity extends BaseDialogActivity {
     }
 
     @Override
-    public final void onError(Object message, String fromSender) {
+    public final void onMessageBroadcast(Object message, String fromSender) {
 
         final String tag = "ExamActivity";
         Log.i(tag, "onMessageBroadcast(Sender: " + fromSender + " Message: " + message + ")");

@@ -89,7 +89,7 @@ public class MainActivity extends BaseDialogActivity {
     }
 
     @Override
-    public final void onPageChanged(int requestCode, int resultCode) {
+    public final void onDialogResult(int requestCode, int resultCode) {
 
         final String tag = "MainActivity";
         Log.i(tag, "onDialogResult(" + requestCode + ", " + resultCode + ")");
@@ -100,7 +100,7 @@ public class MainActivity extends BaseDialogActivity {
     }
 
     @Override
-    public final void onError(Object message, String fromSender) {
+    public final void onMessageBroadcast(Object message, String fromSender) {
 
         final String tag = "MainActivity";
         Log.i(tag, "onMessageBroadcast(" + fromSender + ", " + message + ")");
