@@ -4,13 +4,13 @@ package adclient;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.cb;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
 
 public final class LoaderRequest {
     private final ClientFactory clientFactory;
     private final String adUnitId;
 
-    public LoaderRequest(ClientFactory clientFactory, Context context, String adUnitId, cb adapterCreator) {
+    public LoaderRequest(ClientFactory clientFactory, Context context, String adUnitId, MediationAdapterCreator adapterCreator) {
         this.clientFactory = clientFactory;
         this.adUnitId = adUnitId;
     }

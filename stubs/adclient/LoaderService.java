@@ -4,18 +4,18 @@ package adclient;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.K9;
+import com.google.android.gms.internal.ads.NativeAdLoadedListenerWrapper;
 
 public final class LoaderService {
     private final String adUnitId;
-    private K9 nativeListener;
+    private NativeAdLoadedListenerWrapper nativeListener;
     private ListenerAdapter adListener;
 
     LoaderService(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void addNativeListener(K9 listener) throws RemoteException {
+    public void addNativeListener(NativeAdLoadedListenerWrapper listener) throws RemoteException {
         if (listener == null) {
             throw new RemoteException("Null native ad listener.");
         }

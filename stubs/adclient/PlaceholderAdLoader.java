@@ -11,21 +11,21 @@ import admedia.RemoteMedia;
 import ads.LoadFailure;
 import adsinternal.AdRequestParcel;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.G9;
-import com.google.android.gms.internal.ads.K9;
+import com.google.android.gms.internal.ads.RemoteNativeAd;
+import com.google.android.gms.internal.ads.NativeAdLoadedListenerWrapper;
 
 final class PlaceholderAdLoader implements IAdLoader {
     private static final int[] COLORS = {Color.rgb(0x90, 0xCA, 0xF9), Color.rgb(0xA5, 0xD6, 0xA7), Color.rgb(0xFF, 0xCC, 0x80)};
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String adUnitId;
-    private final K9 nativeListener;
+    private final NativeAdLoadedListenerWrapper nativeListener;
     private final ListenerAdapter adListener;
     /** Ads asked for and not yet served or failed. */
     private int pending;
     private int served;
 
-    PlaceholderAdLoader(String adUnitId, K9 nativeListener, ListenerAdapter adListener) {
+    PlaceholderAdLoader(String adUnitId, NativeAdLoadedListenerWrapper nativeListener, ListenerAdapter adListener) {
         this.adUnitId = adUnitId;
         this.nativeListener = nativeListener;
         this.adListener = adListener;
@@ -59,7 +59,7 @@ final class PlaceholderAdLoader implements IAdLoader {
         RemoteMedia media = new RemoteMedia(COLORS[n % COLORS.length], 16f / 9f);
         // Odd ads look like app ads (store, no advertiser), even ones like content ads.
         boolean app = n % 2 == 1;
-        G9 ad = new G9("Anuncio de prueba " + n, "Texto de ejemplo de un anuncio.",
+        RemoteNativeAd ad = new RemoteNativeAd("Anuncio de prueba " + n, "Texto de ejemplo de un anuncio.",
                 app ? "Google Play" : null, app ? null : "Anunciante de prueba",
                 app ? "Instalar" : "Más información", media, adListener);
         nativeListener.onNativeAdLoaded(ad);

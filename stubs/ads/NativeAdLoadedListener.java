@@ -2,8 +2,8 @@
 // Receives each native ad a loader has loaded.
 package ads;
 
-import com.google.android.gms.internal.ads.ac;
+import com.google.android.gms.internal.ads.NativeAdImpl;
 
 public interface NativeAdLoadedListener {
-    void onNativeAdLoaded(ac ad);
+    void onNativeAdLoaded(NativeAdImpl ad);
 }

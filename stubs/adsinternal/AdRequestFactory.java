@@ -4,13 +4,11 @@ package adsinternal;
 
 import android.content.Context;
 
-import S0.y0_2;
-
 public final class AdRequestFactory {
     private AdRequestFactory() {
     }
 
-    public static AdRequestParcel create(Context context, y0_2 request) {
+    public static AdRequestParcel create(Context context, AdRequestData request) {
         return new AdRequestParcel(context.getPackageName(), request.testDevices);
     }
 }

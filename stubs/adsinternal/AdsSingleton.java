@@ -4,12 +4,12 @@ package adsinternal;
 
 import java.util.ArrayList;
 
-import L0.m_2;
+import com.google.android.gms.ads.RequestConfiguration;
 
 public final class AdsSingleton {
     private static final AdsSingleton INSTANCE = new AdsSingleton();
 
-    private m_2 requestConfiguration = new m_2(-1, -1, "", new ArrayList<>(), 0);
+    private RequestConfiguration requestConfiguration = new RequestConfiguration(-1, -1, "", new ArrayList<>(), 0);
 
     private AdsSingleton() {
     }
@@ -18,11 +18,11 @@ public final class AdsSingleton {
         return INSTANCE;
     }
 
-    public synchronized m_2 getRequestConfiguration() {
+    public synchronized RequestConfiguration getRequestConfiguration() {
         return requestConfiguration;
     }
 
-    public synchronized void setRequestConfiguration(m_2 requestConfiguration) {
+    public synchronized void setRequestConfiguration(RequestConfiguration requestConfiguration) {
         if (requestConfiguration == null) {
             throw new IllegalArgumentException("Null passed to setRequestConfiguration.");
         }

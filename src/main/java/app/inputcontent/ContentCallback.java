@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.ads.ac;
+import com.google.android.gms.internal.ads.NativeAdImpl;
 import com.lanlaria.conductor.pr.free.MainActivityViewModel;
 
 import java.util.LinkedList;
@@ -87,14 +87,14 @@ public final class ContentCallback implements NativeAdLoadedListener, Observer {
     }
 
     @Override
-    public void onNativeAdLoaded(ac ad) {
+    public void onNativeAdLoaded(NativeAdImpl ad) {
         MainActivityViewModel viewModel = (MainActivityViewModel)this.target;
         Log.i("MainActivityViewModel", "onUnifiedNativeAdLoaded");
-        // After the view model is cleared the ad is not stored; ad.a.w() is called and a
+        // After the view model is cleared the ad is not stored; it is destroyed and a
         // RemoteException is only logged.
         if (viewModel.isCleared) {
             try {
-                ad.a.w();
+                ad.remoteAd.destroy();
                 return;
             }
             catch (RemoteException remoteException) {

@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.ListAdapter;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.G9;
-import com.google.android.gms.internal.ads.ac;
+import com.google.android.gms.internal.ads.RemoteNativeAd;
+import com.google.android.gms.internal.ads.NativeAdImpl;
 import com.lanlaria.conductor.pr.free.MainActivityViewModel;
 
 import androidx.fragment.app.FragmentActivity;
@@ -232,10 +232,10 @@ public final class BookSectionAdapter extends ListAdapter<SectionStore, PairHold
                     ((TextView) adView.findViewById(2131296336)).setTextSize(additionalTextSize);
                     float headlineSize = textScale + adResources.getDimension(2131099733) / scaledDensity;
                     TextView headlineView = (TextView) Objects.requireNonNull(adView.getHeadlineView());
-                    G9 adAssets = ((ac) nativeAd).a;
+                    RemoteNativeAd adAssets = ((NativeAdImpl) nativeAd).remoteAd;
                     String headline;
                     try {
-                        headline = adAssets.s();
+                        headline = adAssets.getHeadline();
                     } catch (RemoteException e) {
                         Logger.error("", e);
                         headline = null;
@@ -245,8 +245,8 @@ public final class BookSectionAdapter extends ListAdapter<SectionStore, PairHold
                     MediaView adMediaView = Objects.requireNonNull(adView.getMediaView());
                     MediaWrapper mediaContent;
                     try {
-                        if (adAssets.i() != null) {
-                            mediaContent = new MediaWrapper(adAssets.i());
+                        if (adAssets.getMediaContent() != null) {
+                            mediaContent = new MediaWrapper(adAssets.getMediaContent());
                         } else {
                             mediaContent = null;
                         }
@@ -268,7 +268,7 @@ public final class BookSectionAdapter extends ListAdapter<SectionStore, PairHold
                     }
                     String store;
                     try {
-                        store = adAssets.x();
+                        store = adAssets.getStore();
                     } catch (RemoteException e) {
                         Logger.error("", e);
                         store = null;
@@ -280,7 +280,7 @@ public final class BookSectionAdapter extends ListAdapter<SectionStore, PairHold
                         TextView storeView = (TextView) Objects.requireNonNull(adView.getStoreView());
                         String storeText;
                         try {
-                            storeText = adAssets.x();
+                            storeText = adAssets.getStore();
                         } catch (RemoteException e) {
                             Logger.error("", e);
                             storeText = null;
@@ -291,7 +291,7 @@ public final class BookSectionAdapter extends ListAdapter<SectionStore, PairHold
                     }
                     String advertiser;
                     try {
-                        advertiser = adAssets.l();
+                        advertiser = adAssets.getAdvertiser();
                     } catch (RemoteException e) {
                         Logger.error("", e);
                         advertiser = null;
@@ -303,7 +303,7 @@ public final class BookSectionAdapter extends ListAdapter<SectionStore, PairHold
                         TextView advertiserView = (TextView) Objects.requireNonNull(adView.getAdvertiserView());
                         String advertiserText;
                         try {
-                            advertiserText = adAssets.l();
+                            advertiserText = adAssets.getAdvertiser();
                         } catch (RemoteException e) {
                             Logger.error("", e);
                             advertiserText = null;
@@ -314,7 +314,7 @@ public final class BookSectionAdapter extends ListAdapter<SectionStore, PairHold
                     }
                     String callToAction;
                     try {
-                        callToAction = adAssets.q();
+                        callToAction = adAssets.getCallToAction();
                     } catch (RemoteException e) {
                         Logger.error("", e);
                         callToAction = null;
@@ -326,7 +326,7 @@ public final class BookSectionAdapter extends ListAdapter<SectionStore, PairHold
                         TextView callToActionView = (TextView) Objects.requireNonNull(adView.getCallToActionView());
                         String callToActionText = null;
                         try {
-                            callToActionText = adAssets.q();
+                            callToActionText = adAssets.getCallToAction();
                         } catch (RemoteException e) {
                             Logger.error("", e);
                         }

@@ -19,8 +19,8 @@ import ads.NativeAdLoader;
 import app.inputcontent.ContentCallback;
 
 import com.google.android.gms.ads.OnInitializationCompleteListener;
-import com.google.android.gms.internal.ads.K9;
-import com.google.android.gms.internal.ads.cb;
+import com.google.android.gms.internal.ads.NativeAdLoadedListenerWrapper;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
 import com.lanlaria.conductor.pr.free.MainActivityViewModel;
 
 import logging.Logger;
@@ -56,13 +56,13 @@ public final class AdsLoader implements OnInitializationCompleteListener {
         Application application = this.application;
         String adUnitId = application.getString(2131886117);
         ClientFactory clientFactory = ClientRegistry.instance.clientFactory;
-        cb options = new cb();
+        MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
         clientFactory.getClass();
-        LoaderService service = (LoaderService) new LoaderRequest(clientFactory, application, adUnitId, options).create(application, false);
+        LoaderService service = (LoaderService) new LoaderRequest(clientFactory, application, adUnitId, adapterCreator).create(application, false);
         // A failed listener registration is only logged, and loading carries on without that
         // listener.
         try {
-            service.addNativeListener(new K9(new ContentCallback(mainActivityViewModel, 2), 1));
+            service.addNativeListener(new NativeAdLoadedListenerWrapper(new ContentCallback(mainActivityViewModel, 2), 1));
         } catch (RemoteException e) {
             Logger.warn("Failed to add google native ad listener", e);
         }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import L0.m_2;
 import adsinternal.AdsSingleton;
 
 public final class MobileAds {
@@ -21,12 +20,12 @@ public final class MobileAds {
     }
 
     /** Initialises the SDK; the listener is called back on the main looper once it is done. */
-    public static void a(Context context, OnInitializationCompleteListener listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(listener::loadAds);
     }
 
     /** Sets the request configuration that later requests use. */
-    public static void b(m_2 requestConfiguration) {
+    public static void setRequestConfiguration(RequestConfiguration requestConfiguration) {
         AdsSingleton.getInstance().setRequestConfiguration(requestConfiguration);
     }
 }

@@ -4,13 +4,13 @@ import ads.NativeAdLoader
 import adsapi.OnInitCallback
 import adsapi.RequestConfigBuilder
 
-import L0.m_2
+import com.google.android.gms.ads.RequestConfiguration
 
 import adsinternal.AdsSingleton
 import adsinternal.AdRequestFactory
 import adsinternal.AdRequestBuilder
 
-import S0.y0_2
+import adsinternal.AdRequestData
 
 import logging.Logger
 
@@ -24,7 +24,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.ads.ac
+import com.google.android.gms.internal.ads.NativeAdImpl
 
 import androidx.appcompat.app.AppCompatDelegate
 
@@ -70,13 +70,13 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
         try {
             // If parsing throws, the ad configuration and initialization below are skipped.
             loadData(application)
-            val builder: RequestConfigBuilder = (AdsSingleton.getInstance().requestConfiguration as m_2).a()
+            val builder: RequestConfigBuilder = AdsSingleton.getInstance().requestConfiguration.toBuilder()
             builder.setTagForChildDirectedTreatment(1)
             val requestConfiguration = builder
             // Rebuilds the configuration from the builder, carrying over every field with the
             // child-directed flag now set.
-            MobileAds.b(m_2(requestConfiguration.tagForChildDirectedTreatment, requestConfiguration.tagForUnderAgeOfConsent, requestConfiguration.maxAdContentRating, requestConfiguration.testDeviceIds as ArrayList<String>, requestConfiguration.personalizationState))
-            MobileAds.a(application, AdsLoader(this, application))
+            MobileAds.setRequestConfiguration(RequestConfiguration(requestConfiguration.tagForChildDirectedTreatment, requestConfiguration.tagForUnderAgeOfConsent, requestConfiguration.maxAdContentRating, requestConfiguration.testDeviceIds as ArrayList<String>, requestConfiguration.personalizationState))
+            MobileAds.initialize(application, AdsLoader(this, application))
         } catch (e: XmlPullParserException) {
             Log.d("MainActivityViewModel", "XmlPullParserException$e")
         } catch (e: IOException) {
@@ -95,17 +95,17 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
         // Each release sits in its own try, so a RemoteException from one ad does not stop the
         // rest from being released.
         if (bannerAds != null && bannerAds!!.value != null) for (ad_item in bannerAds!!.value!!) {
-            val ad = ad_item as ac
+            val ad = ad_item as NativeAdImpl
             try {
-                ad.a.w()
+                ad.remoteAd.destroy()
             } catch (e: RemoteException) {
                 Logger.e("", e)
             }
         }
         if (nativeAds != null && nativeAds!!.value != null) for (ad_item in nativeAds!!.value!!) {
-            val ad = ad_item as ac
+            val ad = ad_item as NativeAdImpl
             try {
-                ad.a.w()
+                ad.remoteAd.destroy()
             } catch (e: RemoteException) {
                 Logger.e("", e)
             }
@@ -211,7 +211,7 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
         adRequestType = 5
         val requestBuilder = AdRequestBuilder()
         requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB")
-        val request = y0_2(requestBuilder)
+        val request = AdRequestData(requestBuilder)
         try { adService.service.loadAds(AdRequestFactory.create(adService.context, request), adRequestType) } catch (e: RemoteException) { Logger.e("Failed to load ads.", e) }
     }
 }

@@ -16,8 +16,8 @@ import app.conductor.ui.MessageDialogFragment;
 import app.inputcontent.ContentCallback;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.G9;
-import com.google.android.gms.internal.ads.ac;
+import com.google.android.gms.internal.ads.RemoteNativeAd;
+import com.google.android.gms.internal.ads.NativeAdImpl;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -185,7 +185,7 @@ public class AdFlowTest {
     public void failedRefillServesAnEarlierAdAndNoError() throws Exception {
         MainActivity a = start().get();
         List<String> headlines = new ArrayList<>();
-        for (NativeAd ad : banner(a)) headlines.add(((ac) ad).a.s());
+        for (NativeAd ad : banner(a)) headlines.add(((NativeAdImpl) ad).remoteAd.getHeadline());
         for (int i = 0; i < 4; i++) showAdRow(a, AD_900);
         MobileAds.failLoadsForTest = true;
         showAdRow(a, AD_900);
@@ -237,9 +237,9 @@ public class AdFlowTest {
         List<NativeAd> held = new ArrayList<>(banner(a));
         held.addAll(used(a));
         c.pause().stop().destroy();
-        for (NativeAd ad : held) assertTrue(((ac) ad).a.isDestroyed());
-        G9 late = new G9("", null, null, null, null, null, null);
-        new ContentCallback(a.viewModel, 2).onNativeAdLoaded(new ac(late));
+        for (NativeAd ad : held) assertTrue(((NativeAdImpl) ad).remoteAd.isDestroyed());
+        RemoteNativeAd late = new RemoteNativeAd("", null, null, null, null, null, null);
+        new ContentCallback(a.viewModel, 2).onNativeAdLoaded(new NativeAdImpl(late));
         assertTrue(late.isDestroyed());
         assertEquals(4, banner(a).size());
     }

@@ -4,17 +4,17 @@ package com.google.android.gms.internal.ads;
 
 import ads.NativeAdLoadedListener;
 
-public final class K9 {
+public final class NativeAdLoadedListenerWrapper {
     private final NativeAdLoadedListener listener;
     /** Kept as given; the stand-in has one kind of native ad. */
     public final int kind;
 
-    public K9(NativeAdLoadedListener listener, int kind) {
+    public NativeAdLoadedListenerWrapper(NativeAdLoadedListener listener, int kind) {
         this.listener = listener;
         this.kind = kind;
     }
 
-    public void onNativeAdLoaded(G9 ad) {
-        listener.onNativeAdLoaded(new ac(ad));
+    public void onNativeAdLoaded(RemoteNativeAd ad) {
+        listener.onNativeAdLoaded(new NativeAdImpl(ad));
     }
 }

@@ -1,6 +1,6 @@
 // Plain stand-in for the Google Mobile Ads SDK, which no registry here serves; not the SDK itself.
 // The request configuration (child-directed and under-age tags, content rating, test devices).
-package L0;
+package com.google.android.gms.ads;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -8,14 +8,14 @@ import java.util.List;
 
 import adsapi.RequestConfigBuilder;
 
-public final class m_2 {
+public final class RequestConfiguration {
     public final int tagForChildDirectedTreatment;
     public final int tagForUnderAgeOfConsent;
     public final String maxAdContentRating;
     public final List<String> testDeviceIds;
     public final int personalizationState;
 
-    public m_2(int tagForChildDirectedTreatment, int tagForUnderAgeOfConsent, String maxAdContentRating,
+    public RequestConfiguration(int tagForChildDirectedTreatment, int tagForUnderAgeOfConsent, String maxAdContentRating,
                ArrayList<String> testDeviceIds, int personalizationState) {
         this.tagForChildDirectedTreatment = tagForChildDirectedTreatment;
         this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
@@ -25,7 +25,7 @@ public final class m_2 {
     }
 
     /** A builder holding a copy of every field. */
-    public RequestConfigBuilder a() {
+    public RequestConfigBuilder toBuilder() {
         RequestConfigBuilder builder = new RequestConfigBuilder();
         builder.tagForChildDirectedTreatment = tagForChildDirectedTreatment;
         builder.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;

@@ -2,5 +2,5 @@
 // Creates mediation adapters for a loader; the stand-in has none.
 package com.google.android.gms.internal.ads;
 
-public final class cb {
+public final class MediationAdapterCreator {
 }

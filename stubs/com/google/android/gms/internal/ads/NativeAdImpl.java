@@ -1,23 +1,23 @@
 // Plain stand-in for the Google Mobile Ads SDK, which no registry here serves; not the SDK itself.
-// The NativeAd that the app receives; a holds the ad's assets.
+// The NativeAd that the app receives; remoteAd holds the ad's assets.
 package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-public final class ac extends NativeAd {
-    public final G9 a;
+public final class NativeAdImpl extends NativeAd {
+    public final RemoteNativeAd remoteAd;
 
-    public ac(G9 a) {
-        this.a = a;
+    public NativeAdImpl(RemoteNativeAd remoteAd) {
+        this.remoteAd = remoteAd;
     }
 
     @Override
     public String getBody() {
-        return a.body();
+        return remoteAd.body();
     }
 
     @Override
     protected void recordImpression() {
-        a.recordImpression();
+        remoteAd.recordImpression();
     }
 }

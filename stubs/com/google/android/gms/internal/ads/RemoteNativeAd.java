@@ -1,6 +1,6 @@
 // Plain stand-in for the Google Mobile Ads SDK, which no registry here serves; not the SDK itself.
-// A loaded native ad's assets: s headline, x store, l advertiser, q call to action, i media;
-// w destroys the ad. Its first showing reports an impression to the loader's ad listener.
+// A loaded native ad's assets, which destroy() releases. Its first showing reports an impression
+// to the loader's ad listener.
 package com.google.android.gms.internal.ads;
 
 import android.os.Handler;
@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import adclient.ListenerAdapter;
 import admedia.RemoteMedia;
 
-public final class G9 {
+public final class RemoteNativeAd {
     private final String headline;
     private final String body;
     private final String store;
@@ -21,7 +21,7 @@ public final class G9 {
     private boolean impressionRecorded;
     private boolean destroyed;
 
-    public G9(String headline, String body, String store, String advertiser, String callToAction,
+    public RemoteNativeAd(String headline, String body, String store, String advertiser, String callToAction,
               RemoteMedia media, ListenerAdapter adListener) {
         this.headline = headline;
         this.body = body;
@@ -32,27 +32,27 @@ public final class G9 {
         this.adListener = adListener;
     }
 
-    public String s() throws RemoteException {
+    public String getHeadline() throws RemoteException {
         return headline;
     }
 
-    public String x() throws RemoteException {
+    public String getStore() throws RemoteException {
         return store;
     }
 
-    public String l() throws RemoteException {
+    public String getAdvertiser() throws RemoteException {
         return advertiser;
     }
 
-    public String q() throws RemoteException {
+    public String getCallToAction() throws RemoteException {
         return callToAction;
     }
 
-    public RemoteMedia i() throws RemoteException {
+    public RemoteMedia getMediaContent() throws RemoteException {
         return media;
     }
 
-    public void w() throws RemoteException {
+    public void destroy() throws RemoteException {
         destroyed = true;
     }
 
