@@ -3,7 +3,7 @@ package net.tornevia;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.j8;
+import com.google.android.gms.internal.ads.CustomTabsCallback;
 
 /**
  * Passes a result code and flag on to the callback's listener.
@@ -25,8 +25,6 @@ public final class CallbackNotifier implements Runnable {
     @Override
     public final void run() {
         // The listener is read when run() executes, not when this object is built.
-        j8 callbackImpl = callback.listener;
-        boolean success = this.success;
-        callbackImpl.f(resultCode, success);
+        callback.listener.onRelationshipValidationResult(resultCode, success);
     }
 }

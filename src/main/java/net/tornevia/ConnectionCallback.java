@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.j8;
+import com.google.android.gms.internal.ads.CustomTabsCallback;
 
 /**
  * The binder that a custom-tabs session hands to the service, for it to call back on. A
@@ -22,10 +22,10 @@ public final class ConnectionCallback extends Binder implements IInterface {
     /** onRelationshipValidationResult(int relation, Uri origin, boolean result, Bundle extras). */
     public static final int TRANSACTION_RELATIONSHIP_VALIDATION_RESULT = IBinder.FIRST_CALL_TRANSACTION + 5;
 
-    public final j8 listener;
+    public final CustomTabsCallback listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public ConnectionCallback(j8 listener) {
+    public ConnectionCallback(CustomTabsCallback listener) {
         this.listener = listener;
         attachInterface(this, DESCRIPTOR);
     }

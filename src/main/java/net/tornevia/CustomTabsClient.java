@@ -10,7 +10,7 @@ import android.content.ComponentName;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.j8;
+import com.google.android.gms.internal.ads.CustomTabsCallback;
 
 public final class CustomTabsClient {
     public final ServiceBinder binder;
@@ -25,7 +25,7 @@ public final class CustomTabsClient {
      * Returns a session only if the service accepts the callback. Otherwise, including after a
      * RemoteException, it returns null.
      */
-    public final CustomTabsSession newSession(j8 callback) {
+    public final CustomTabsSession newSession(CustomTabsCallback callback) {
         ConnectionCallback connectionCallback = new ConnectionCallback(callback);
         ServiceBinder serviceBinder = this.binder;
         boolean success = false;

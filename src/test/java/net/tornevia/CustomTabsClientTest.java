@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.*;
-import com.google.android.gms.internal.ads.j8;
+import com.google.android.gms.internal.ads.CustomTabsCallback;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +31,16 @@ public class CustomTabsClientTest {
         };
     }
 
-    private static CustomTabsSession newSession(IBinder service, j8 listener) {
+    private static CustomTabsSession newSession(IBinder service, CustomTabsCallback listener) {
         return new CustomTabsClient(new ServiceProxy(service), null).newSession(listener);
     }
 
     @Test
     public void anAcceptedSessionCallsBackTheListener() throws RemoteException {
         List<Object> told = new ArrayList<>();
-        CustomTabsSession session = newSession(service(true), new j8() {
+        CustomTabsSession session = newSession(service(true), new CustomTabsCallback() {
             @Override
-            public void f(int relation, boolean result) {
+            public void onRelationshipValidationResult(int relation, boolean result) {
                 told.addAll(Arrays.asList(relation, result));
             }
         });
@@ -58,12 +58,12 @@ public class CustomTabsClientTest {
 
     @Test
     public void newSessionIsNullWhenRefusedOrOnRemoteException() {
-        assertNull(newSession(service(false), new j8()));
+        assertNull(newSession(service(false), new CustomTabsCallback()));
         assertNull(newSession(new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
                 throw new DeadObjectException();
             }
-        }, new j8()));
+        }, new CustomTabsCallback()));
     }
 }
