@@ -102,7 +102,7 @@ public class ExamFragment extends BaseExamFragment
 
         // The first enabled exam becomes currentExam. If none is enabled the field keeps its
         // earlier value, and showNextQuestion reads it.
-        for (ViewConfig currentExam : (LinkedList<ViewConfig>) viewModel.questions.getValue()) {
+        for (ViewConfig currentExam : (LinkedList<ViewConfig>) viewModel.exams.getValue()) {
             if (currentExam.enabled) {
                 this.currentExam = currentExam;
                 break;
@@ -143,7 +143,7 @@ public class ExamFragment extends BaseExamFragment
         remainingText.setText(String.valueOf(currentExam.maxWidth - currentExam.minWidth));
         roadImage.setVisibility(View.GONE);
         otherImage.setVisibility(View.GONE);
-        LinkedList<MenuEntry> questionDatas = (LinkedList<MenuEntry>) viewModel.exams.getValue();
+        LinkedList<MenuEntry> questionDatas = (LinkedList<MenuEntry>) viewModel.questions.getValue();
         if (questionDatas != null) {
             // Shuffling in place makes the first matching question a random one. A minHeight of 0
             // accepts every count.
@@ -211,7 +211,7 @@ public class ExamFragment extends BaseExamFragment
                 // A minHeight of 0 means the exam draws on every count, so every exam's score is
                 // saved. Otherwise only the current exam's score is saved.
                 if (this.currentExam.minHeight == 0) {
-                    for (ViewConfig exam: (LinkedList<ViewConfig>) viewModel.questions.getValue()) {
+                    for (ViewConfig exam: (LinkedList<ViewConfig>) viewModel.exams.getValue()) {
                         // maxHeight takes the correct count in padding, and the same value is
                         // stored under the exam title.
                         int points = exam.maxHeight = exam.padding;
@@ -254,7 +254,7 @@ public class ExamFragment extends BaseExamFragment
             i = viewConfig.padding;
             viewConfig.padding = i + 1;
             if (viewConfig.minHeight == 0) {
-                for (ViewConfig viewConfig2: (LinkedList<ViewConfig>) viewModel.questions.getValue()) {
+                for (ViewConfig viewConfig2: (LinkedList<ViewConfig>) viewModel.exams.getValue()) {
                     if (viewConfig2.minHeight == this.currentQuestion.count) {
                         viewConfig2.padding++;
                     }

@@ -61,7 +61,7 @@ public class ResultsFragment extends BaseExamFragment implements ErrorHandler {
         ExamActivityViewModel viewModel = (ExamActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity())
                 .get(ExamActivityViewModel.class);
         // Every enabled exam writes to the same views, so the last one wins.
-        for (ViewConfig exam : (LinkedList<ViewConfig>) viewModel.questions.getValue()) {
+        for (ViewConfig exam : (LinkedList<ViewConfig>) viewModel.exams.getValue()) {
             if (exam.enabled) {
                 // This is an integer percentage. For example, 7 * 100 / 10 gives 70. A maxWidth of
                 // 0 throws ArithmeticException.

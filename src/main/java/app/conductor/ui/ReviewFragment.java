@@ -56,9 +56,9 @@ public class ReviewFragment extends BaseExamFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        // Kind 0 observes questions and kind 1 observes zoomLevel. Each must match the cast in
+        // Kind 0 observes exams and kind 1 observes zoomLevel. Each must match the cast in
         // ReviewObserver.
-        this.viewModel.questions.observe(
+        this.viewModel.exams.observe(
                 this.getViewLifecycleOwner(),
                 new ReviewObserver(this,0)
         );
@@ -92,7 +92,7 @@ public class ReviewFragment extends BaseExamFragment {
                 ).edit();
                 // Each score is set to 0 both in memory and in preferences, and the list is then
                 // redrawn.
-                List<ViewConfig> examsList = (List<ViewConfig>) this.viewModel.questions.getValue();
+                List<ViewConfig> examsList = (List<ViewConfig>) this.viewModel.exams.getValue();
                 for (ViewConfig currentExam : examsList) {
                     currentExam.maxHeight = 0;
                     preferenceEditor.putInt(currentExam.title, 0);

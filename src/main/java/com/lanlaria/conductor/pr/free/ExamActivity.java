@@ -112,20 +112,20 @@ public class ExamActivity extends BaseDialogActivity {
 
             // The view model sets all three lists when it is constructed, so these checks only
             // fail if a list was later replaced with null.
-            Objects.requireNonNull(viewModel.exams.getValue());
-            for (MenuEntry entry : viewModel.exams.getValue())
+            Objects.requireNonNull(viewModel.questions.getValue());
+            for (MenuEntry entry : viewModel.questions.getValue())
                 entry.expanded = true;
 
-            Objects.requireNonNull(viewModel.questions.getValue());
+            Objects.requireNonNull(viewModel.exams.getValue());
             // Clears width and padding on every config and enables exactly the one whose title
             // equals the message. With no match, all end up disabled.
-            for (ViewConfig question : viewModel.questions.getValue()) {
-                question.minWidth = 0;
-                question.padding = 0;
-                if (question.title.equals(message))
-                    question.enabled = true;
+            for (ViewConfig exam : viewModel.exams.getValue()) {
+                exam.minWidth = 0;
+                exam.padding = 0;
+                if (exam.title.equals(message))
+                    exam.enabled = true;
                 else
-                    question.enabled = false;
+                    exam.enabled = false;
             }
 
             Objects.requireNonNull(viewModel.answers.getValue());

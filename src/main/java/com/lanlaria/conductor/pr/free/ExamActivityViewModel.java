@@ -33,8 +33,8 @@ public class ExamActivityViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> loaded;
     public final MutableLiveData<Float> zoomLevel;
     public final MutableLiveData<List<MenuItemUrls>> answers;
-    public MutableLiveData<List<ViewConfig>> questions;
-    public MutableLiveData<List<MenuEntry>> exams;
+    public MutableLiveData<List<ViewConfig>> exams;
+    public MutableLiveData<List<MenuEntry>> questions;
 
     public ExamActivityViewModel(Application application) {
         super(application);
@@ -64,11 +64,11 @@ public class ExamActivityViewModel extends BaseViewModel {
         // -100 is the fallback when no language value has been saved.
         AppCompatDelegate.setDefaultNightMode(pref.getInt(application.getString(R.string.saved_language), -100));
 
-        questions = new MutableLiveData<>();
-        questions.setValue(new LinkedList<>());
-
         exams = new MutableLiveData<>();
         exams.setValue(new LinkedList<>());
+
+        questions = new MutableLiveData<>();
+        questions.setValue(new LinkedList<>());
 
         InputStream is = application.getResources().openRawResource(R.raw.exams);
         // Closed once parsing ends, whether it finishes or throws.
@@ -102,8 +102,8 @@ public class ExamActivityViewModel extends BaseViewModel {
                         currentSubCategory.maxHeight = 0;
                         currentSubCategory.title = subcategory;
                         currentSubCategory.minHeight = difficulty;
-                        Objects.requireNonNull(questions.getValue());
-                        questions.getValue().add(currentSubCategory);
+                        Objects.requireNonNull(exams.getValue());
+                        exams.getValue().add(currentSubCategory);
                     }
                     break;
                 case XmlPullParser.TEXT:
@@ -115,10 +115,10 @@ public class ExamActivityViewModel extends BaseViewModel {
                 case XmlPullParser.END_TAG:
                     switch (tagName) {
                         case "d":
-                            Objects.requireNonNull(exams.getValue());
+                            Objects.requireNonNull(questions.getValue());
                             // "d" closes a question. The entry is appended and a fresh one is
                             // started for the following child tags.
-                            exams.getValue().add(currentQuestion);
+                            questions.getValue().add(currentQuestion);
                             currentQuestion = new MenuEntry();
                             break;
 
@@ -139,7 +139,7 @@ public class ExamActivityViewModel extends BaseViewModel {
                             // Groups with minHeight 0 count every question; others count matching
                             // values. Example: questions with 2, 2, 5 give the 0 group a count of
                             // 3 and group 2 a count of 2. A question with 0 adds 2 to the 0 group.
-                            for (ViewConfig sub : Objects.requireNonNull(questions.getValue())) {
+                            for (ViewConfig sub : Objects.requireNonNull(exams.getValue())) {
                                 if (sub.minHeight == 0)
                                     sub.maxWidth++;
                                 if (sub.minHeight == difficulty)
@@ -170,7 +170,7 @@ public class ExamActivityViewModel extends BaseViewModel {
         } finally {
             is.close();
         }
-        for (ViewConfig subCategory : Objects.requireNonNull(questions.getValue())) {
+        for (ViewConfig subCategory : Objects.requireNonNull(exams.getValue())) {
             // Per-group value stored under the group title, defaulting to 0.
             subCategory.maxHeight = pref.getInt(subCategory.title, 0);
         }

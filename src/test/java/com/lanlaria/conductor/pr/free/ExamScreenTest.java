@@ -161,12 +161,12 @@ public class ExamScreenTest {
         assertTrue(a.getSupportFragmentManager().getFragments().stream().anyMatch(x -> x instanceof InfoDialogFragment));
     }
 
-    List<ViewConfig> groups() { return a.viewModel.questions.getValue(); }
+    List<ViewConfig> groups() { return a.viewModel.exams.getValue(); }
 
     List<MenuItemUrls> answers() { return a.viewModel.answers.getValue(); }
 
     MenuEntry question(String text) {
-        return a.viewModel.exams.getValue().stream().filter(q -> q.subtitle.equals(text)).findFirst().get();
+        return a.viewModel.questions.getValue().stream().filter(q -> q.subtitle.equals(text)).findFirst().get();
     }
 
     String option(MenuEntry q, String result) {

@@ -62,10 +62,10 @@ public class ResourcesTest {
 
     @Test
     public void bothDataFilesParse() {
-        ExamActivityViewModel exams = new ExamActivityViewModel(app);
+        ExamActivityViewModel exam = new ExamActivityViewModel(app);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Boolean.TRUE, exams.loaded.getValue());
-        assertEquals(0, exams.questions.getValue().get(0).minHeight);
+        assertEquals(Boolean.TRUE, exam.loaded.getValue());
+        assertEquals(0, exam.exams.getValue().get(0).minHeight);
 
         MainActivityViewModel book = new MainActivityViewModel(app);
         Set<Integer> types = new TreeSet<>();
