@@ -106,9 +106,9 @@ public final class ContentCallback implements NativeAdLoadedListener, Observer {
         // bannerAds must hold a list, or this throws before the ad is added.
         Objects.requireNonNull(list);
         list.add(ad);
-        // Each loaded ad decrements adRequestType; at zero or below errorMessage is set to TRUE.
+        // Each loaded ad decrements adRequestType; at zero or below adsLoaded is set to TRUE.
         if (--viewModel.adRequestType <= 0) {
-            viewModel.errorMessage.postValue(Boolean.TRUE);
+            viewModel.adsLoaded.postValue(Boolean.TRUE);
         }
     }
 

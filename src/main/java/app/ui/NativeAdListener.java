@@ -48,9 +48,9 @@ public final class NativeAdListener extends AdEventListener {
             // The error is posted only when both lists are empty, so a single loaded ad suppresses
             // it.
             if (linkedList2.size() + size <= 0) {
-                mainActivityViewModel.errorMessage.postValue(Boolean.FALSE);
+                mainActivityViewModel.adsLoaded.postValue(Boolean.FALSE);
             } else {
-                mainActivityViewModel.errorMessage.postValue(Boolean.TRUE);
+                mainActivityViewModel.adsLoaded.postValue(Boolean.TRUE);
             }
         }
     }

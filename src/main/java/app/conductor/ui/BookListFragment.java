@@ -56,7 +56,7 @@ public class BookListFragment extends Fragment {
                 getViewLifecycleOwner(),
                 new BookObserver(this,1)
         );
-        viewModel.loadedCount.observe(
+        viewModel.readingPosition.observe(
                 getViewLifecycleOwner(),
                 new BookObserver(this,2)
         );

@@ -204,7 +204,7 @@ public class MainActivity extends BaseDialogActivity {
         }
 
         // Observer index 0 handles the error message and index 1 the loading state.
-        viewModel.errorMessage.observe(this, new MainActivityObserver(this, 0));
+        viewModel.adsLoaded.observe(this, new MainActivityObserver(this, 0));
         viewModel.isLoading.observe(this, new MainActivityObserver(this, 1));
 
     }
@@ -231,7 +231,7 @@ public class MainActivity extends BaseDialogActivity {
                 int savedCount = layoutManager.findFirstCompletelyVisibleItemPosition();
                 editor.putInt(getString(R.string.saved_loaded_count), savedCount);
                 // Also pushed to the view model, so it matches what was just saved.
-                viewModel.loadedCount.setValue(savedCount);
+                viewModel.readingPosition.setValue(savedCount);
             }
         }
 
@@ -251,7 +251,7 @@ public class MainActivity extends BaseDialogActivity {
         viewModel.progress.setValue(zoomLevel);
 
         Integer loadedCount = pref.getInt(getString(R.string.saved_loaded_count), 0);
-        viewModel.loadedCount.setValue(loadedCount);
+        viewModel.readingPosition.setValue(loadedCount);
 
     }
 

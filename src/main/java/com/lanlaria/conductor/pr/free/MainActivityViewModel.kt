@@ -53,8 +53,8 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
     @JvmField var nativeAds: MutableLiveData<LinkedList<NativeAd>?>? = null
     @JvmField val progress: MutableLiveData<Float> = MutableLiveData<Float>(0f)
     @JvmField val isLoading: MutableLiveData<Boolean> = MutableLiveData(true)
-    @JvmField val errorMessage: MutableLiveData<Boolean> = MutableLiveData()
-    @JvmField val loadedCount: MutableLiveData<Int> = MutableLiveData(0)
+    @JvmField val adsLoaded: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val readingPosition: MutableLiveData<Int> = MutableLiveData(0)
     @JvmField var adRequestType = 0
 
     @JvmField var interstitialAd: InterstitialAdLoader? = null
@@ -85,7 +85,7 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
         // Runs after the try block, so saved progress and count are restored even when parsing
         // fails.
         progress.setValue(app_prefs.getFloat(application.getString(R.string.main_progress), 0f))
-        loadedCount.setValue(app_prefs.getInt(application.getString(R.string.main_loaded_count), 0))
+        readingPosition.setValue(app_prefs.getInt(application.getString(R.string.main_loaded_count), 0))
     }
 
     public override fun onCleared() {
