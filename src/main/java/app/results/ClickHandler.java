@@ -49,7 +49,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 // target is a MenuAdapter and id is an adapter position.
                 MenuAdapter menuAdapter = ((MenuAdapter) this.target);
-                menuAdapter.settings.onMessageBroadcast(((MenuSection) menuAdapter.getItem(this.id)).key, "m");
+                menuAdapter.listener.onMessageBroadcast(((MenuSection) menuAdapter.getItem(this.id)).key, "m");
                 break;
             default:
                 // Any other mode expects an ExamFragment target and a drawable resource id.

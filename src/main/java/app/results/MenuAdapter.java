@@ -22,7 +22,7 @@ import java.util.LinkedList;
 public final class MenuAdapter extends ListAdapter {
     public static final DiffCallback diffCallback = new DiffCallback(4);
     public final Context context;
-    public ErrorHandler settings;
+    public ErrorHandler listener;
     public final LinkedList textSizes;
     public float textScaleOffset = 0f;
 

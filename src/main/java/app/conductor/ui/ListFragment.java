@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class ListFragment extends Fragment {
     public RecyclerView recyclerView;
-    public ErrorHandler listConfig;
+    public ErrorHandler callback;
 
     public MenuAdapter adapter;
 
@@ -46,10 +46,10 @@ public class ListFragment extends Fragment {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(layoutManager);
 
-        // Assign listConfig before the view is created, because the adapter copies it here once
+        // Assign callback before the view is created, because the adapter copies it here once
         // and never reads it again.
         adapter = new MenuAdapter(getContext());
-        adapter.settings = listConfig;
+        adapter.listener = callback;
         recyclerView.setAdapter(adapter);
 
         // observe the model's data and refresh the list when it changes

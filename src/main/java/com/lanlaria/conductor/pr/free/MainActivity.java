@@ -188,7 +188,7 @@ public class MainActivity extends BaseDialogActivity {
         sidebarFragment.callback = this;
         drawer = new app.conductor.ui.ListFragment();
         Log.i("o", "setMenuItemSelectedListener");
-        drawer.listConfig = this;
+        drawer.callback = this;
 
         FragmentTransaction ft = fragmentManager.beginTransaction();
 
