@@ -4,8 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import workdata.DataValues;
-
 /**
  * One map serves two uses: migrations keyed by start version through DatabaseBuilder, or typed
  * values keyed by string through copyValues.
@@ -38,7 +36,6 @@ public final class MigrationContainer {
                     // copy.
                     if (cls == boolean[].class) {
                         boolean[] values = (boolean[]) value;
-                        String label = DataValues.label;
                         Boolean[] boxed = new Boolean[values.length];
                         int index = 0;
                         while (index < values.length) {
@@ -48,7 +45,6 @@ public final class MigrationContainer {
                         target.put(key, boxed);
                     } else if (cls == byte[].class) {
                         byte[] values = (byte[]) value;
-                        String label = DataValues.label;
                         Byte[] boxed = new Byte[values.length];
                         int index = 0;
                         while (index < values.length) {
@@ -58,7 +54,6 @@ public final class MigrationContainer {
                         target.put(key, boxed);
                     } else if (cls == int[].class) {
                         int[] values = (int[]) value;
-                        String label = DataValues.label;
                         Integer[] boxed = new Integer[values.length];
                         int index = 0;
                         while (index < values.length) {
@@ -68,7 +63,6 @@ public final class MigrationContainer {
                         target.put(key, boxed);
                     } else if (cls == long[].class) {
                         long[] values = (long[]) value;
-                        String label = DataValues.label;
                         Long[] boxed = new Long[values.length];
                         int index = 0;
                         while (index < values.length) {
@@ -78,7 +72,6 @@ public final class MigrationContainer {
                         target.put(key, boxed);
                     } else if (cls == float[].class) {
                         float[] values = (float[]) value;
-                        String label = DataValues.label;
                         Float[] boxed = new Float[values.length];
                         int index = 0;
                         while (index < values.length) {
@@ -88,7 +81,6 @@ public final class MigrationContainer {
                         target.put(key, boxed);
                     } else if (cls == double[].class) {
                         double[] values = (double[]) value;
-                        String label = DataValues.label;
                         Double[] boxed = new Double[values.length];
                         int index = 0;
                         while (index < values.length) {
