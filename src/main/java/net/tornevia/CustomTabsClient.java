@@ -3,7 +3,6 @@ package net.tornevia;
 import session.CustomTabsSession;
 
 import service.ServiceBinder;
-import service.ServiceConstants;
 import service.ServiceProxy;
 
 import android.content.ComponentName;
@@ -42,9 +41,7 @@ public final class CustomTabsClient {
                 data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                 data.writeStrongBinder(connectionCallback);
                 // Transaction 3; a non-zero reply means the session was accepted.
-                if (!proxy.remote.transact(3, data, reply, 0)) {
-                    int code = ServiceConstants.fallbackCode;
-                }
+                proxy.remote.transact(3, data, reply, 0);
                 // Rethrows any exception the service wrote into the reply, before the result int
                 // is read.
                 reply.readException();
