@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.NativeAdImpl;
 import com.lanlaria.conductor.pr.free.MainActivityViewModel;
 
@@ -102,7 +103,7 @@ public final class ContentCallback implements NativeAdLoadedListener, Observer {
                 return;
             }
         }
-        LinkedList list = (LinkedList)viewModel.bannerAds.getValue();
+        LinkedList<NativeAd> list = viewModel.bannerAds.getValue();
         // bannerAds must hold a list, or this throws before the ad is added.
         Objects.requireNonNull(list);
         list.add(ad);

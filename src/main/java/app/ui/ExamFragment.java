@@ -20,7 +20,7 @@ public class ExamFragment extends PanelFragment {
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Obtained from the owner, so this fragment shares the view model instance that the owner
         // holds.
-        this.viewModel = (ExamActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireOwner()).get(ExamActivityViewModel.class);
+        this.viewModel = new ViewModelProvider((ViewModelStoreOwner) requireOwner()).get(ExamActivityViewModel.class);
         View view = layoutInflater.inflate(2131492937, viewGroup, false);
         Slider slider = (Slider) view.findViewById(2131296729);
         slider.addOnChangeListener(new SliderListener(this, 0));

@@ -18,7 +18,7 @@ public class MainFragment extends PanelFragment {
 
     @Override
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        this.viewModel = (MainActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireOwner()).get(MainActivityViewModel.class);
+        this.viewModel = new ViewModelProvider((ViewModelStoreOwner) requireOwner()).get(MainActivityViewModel.class);
         View view = layoutInflater.inflate(2131492937, viewGroup, false);
         Slider slider = (Slider) view.findViewById(2131296729);
         slider.addOnChangeListener(new SliderListener(this, 1));

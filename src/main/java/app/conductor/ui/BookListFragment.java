@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +38,7 @@ public class BookListFragment extends Fragment {
                 new OptionsMenuProvider(this, 1),
                 getViewLifecycleOwner()
         );
-        MainActivityViewModel viewModel = (MainActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity()).get(MainActivityViewModel.class);
+        MainActivityViewModel viewModel = new ViewModelProvider(requireActivity()).get(MainActivityViewModel.class);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The adapter must exist before touchHelper, which is built around it.

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +30,6 @@ import app.ui.ErrorHandler;
 import options.AdRequestOptions;
 import adsupport.BaseBanner;
 import adsapi.OnInitCallback;
-import androidx.appcompat.app.AppCompatActivity;
 import menu.model.Category;
 import menu.model.MenuEntry;
 import menu.model.MenuItemUrls;
@@ -102,7 +100,7 @@ public class ExamFragment extends BaseExamFragment
 
         // The first enabled exam becomes currentExam. If none is enabled the field keeps its
         // earlier value, and showNextQuestion reads it.
-        for (ViewConfig currentExam : (LinkedList<ViewConfig>) viewModel.exams.getValue()) {
+        for (ViewConfig currentExam : viewModel.exams.getValue()) {
             if (currentExam.enabled) {
                 this.currentExam = currentExam;
                 break;
@@ -201,7 +199,7 @@ public class ExamFragment extends BaseExamFragment
             if (host == null) {
                 context = null;
             } else {
-                context = (AppCompatActivity) host;
+                context = host;
             }
             if (context != null) {
                 SharedPreferences.Editor editor = context.getSharedPreferences(
@@ -211,7 +209,7 @@ public class ExamFragment extends BaseExamFragment
                 // A minHeight of 0 means the exam draws on every count, so every exam's score is
                 // saved. Otherwise only the current exam's score is saved.
                 if (this.currentExam.minHeight == 0) {
-                    for (ViewConfig exam: (LinkedList<ViewConfig>) viewModel.exams.getValue()) {
+                    for (ViewConfig exam: viewModel.exams.getValue()) {
                         // maxHeight takes the correct count in padding, and the same value is
                         // stored under the exam title.
                         int points = exam.maxHeight = exam.padding;
@@ -254,7 +252,7 @@ public class ExamFragment extends BaseExamFragment
             i = viewConfig.padding;
             viewConfig.padding = i + 1;
             if (viewConfig.minHeight == 0) {
-                for (ViewConfig viewConfig2: (LinkedList<ViewConfig>) viewModel.exams.getValue()) {
+                for (ViewConfig viewConfig2: viewModel.exams.getValue()) {
                     if (viewConfig2.minHeight == this.currentQuestion.count) {
                         viewConfig2.padding++;
                     }
@@ -276,7 +274,7 @@ public class ExamFragment extends BaseExamFragment
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewModel = (ExamActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity()).get(ExamActivityViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity()).get(ExamActivityViewModel.class);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +30,7 @@ public class ExamListFragment extends BaseExamFragment
 
     @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
-        ExamActivityViewModel viewModel = (ExamActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity())
+        ExamActivityViewModel viewModel = new ViewModelProvider(requireActivity())
                 .get(ExamActivityViewModel.class);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         this.adapter = new TopicAdapter(getContext());

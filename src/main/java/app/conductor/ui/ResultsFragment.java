@@ -7,11 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.lanlaria.conductor.pr.free.ExamActivityViewModel;
 
-import java.util.LinkedList;
 
 import app.inputcontent.ContentCallback;
 import app.ui.ErrorHandler;
@@ -58,10 +56,10 @@ public class ResultsFragment extends BaseExamFragment implements ErrorHandler {
         this.actionText = (TextView) view.findViewById(2131296533);
         this.headerText = (TextView) view.findViewById(2131296481);
         view.findViewById(2131296525).setOnClickListener(new ResultClickListener(this,0));
-        ExamActivityViewModel viewModel = (ExamActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity())
+        ExamActivityViewModel viewModel = new ViewModelProvider(requireActivity())
                 .get(ExamActivityViewModel.class);
         // Every enabled exam writes to the same views, so the last one wins.
-        for (ViewConfig exam : (LinkedList<ViewConfig>) viewModel.exams.getValue()) {
+        for (ViewConfig exam : viewModel.exams.getValue()) {
             if (exam.enabled) {
                 // This is an integer percentage. For example, 7 * 100 / 10 gives 70. A maxWidth of
                 // 0 throws ArithmeticException.

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +15,6 @@ import java.util.List;
 
 import app.results.ResultsAdapter;
 import app.ui.ErrorHandler;
-import androidx.appcompat.app.AppCompatActivity;
 import menu.model.ViewConfig;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -38,7 +36,7 @@ public class ReviewFragment extends BaseExamFragment {
                 new OptionsMenuProvider(this, 2),
                 getViewLifecycleOwner()
         );
-        this.viewModel = (ExamActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity())
+        this.viewModel = new ViewModelProvider(requireActivity())
                 .get(ExamActivityViewModel.class);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
 
@@ -83,7 +81,7 @@ public class ReviewFragment extends BaseExamFragment {
             if (host == null) {
                 context = null;
             } else {
-                context = (AppCompatActivity) host;
+                context = host;
             }
             if (context != null) {
                 SharedPreferences.Editor preferenceEditor = context.getSharedPreferences(
@@ -92,7 +90,7 @@ public class ReviewFragment extends BaseExamFragment {
                 ).edit();
                 // Each score is set to 0 both in memory and in preferences, and the list is then
                 // redrawn.
-                List<ViewConfig> examsList = (List<ViewConfig>) this.viewModel.exams.getValue();
+                List<ViewConfig> examsList = this.viewModel.exams.getValue();
                 for (ViewConfig currentExam : examsList) {
                     currentExam.maxHeight = 0;
                     preferenceEditor.putInt(currentExam.title, 0);

@@ -79,7 +79,7 @@ public class ExamActivity extends BaseDialogActivity {
      */
     public final void refreshFragments() {
 
-        for (Fragment fragment : (List<Fragment>) fragmentManager.getFragments()) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
             if (fragment instanceof BaseExamFragment)
                 ((BaseExamFragment) fragment).setCallback(this);
         }
@@ -91,7 +91,7 @@ public class ExamActivity extends BaseDialogActivity {
 
         final String tag = "ExamActivity";
         Log.i(tag, "onDialogResult(requestCode: " + requestCode + " resultCode: " + resultCode + ")");
-        for (Fragment fragment : (List<Fragment>) fragmentManager.getFragments()) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
             if (fragment instanceof BaseExamFragment && fragment.isVisible()) {
                 BaseExamFragment baseFragment = ((BaseExamFragment) fragment);
                 baseFragment.handleResult(requestCode, resultCode);
@@ -213,7 +213,7 @@ public class ExamActivity extends BaseDialogActivity {
 
         // The view model is scoped to this activity's store, so the parsed exam data survives
         // recreation instead of being parsed again.
-        viewModel = (ExamActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(ExamActivityViewModel.class);
+        viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(ExamActivityViewModel.class);
 
         // savedInstanceState is handed to the observer, which runs once loaded has a value.
         viewModel.loaded.observe(this, new ExamResultObserver(this, savedInstanceState));

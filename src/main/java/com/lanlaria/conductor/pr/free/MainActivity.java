@@ -166,7 +166,7 @@ public class MainActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
         Log.i(tag, "onCreate");
 
-        viewModel = (MainActivityViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(MainActivityViewModel.class);
+        viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(MainActivityViewModel.class);
         getLifecycle().addObserver(viewModel);
 
         setContentView(R.layout.activity_main);
