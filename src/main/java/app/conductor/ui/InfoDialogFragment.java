@@ -2,6 +2,7 @@ package app.conductor.ui;
 
 import android.app.Dialog;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,7 +29,7 @@ public class InfoDialogFragment extends DialogFragment {
         if (dialog != null && dialog.getWindow() != null) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the window spans the full width and
             // wraps its height.
-            getDialog().getWindow().setLayout(-1, -2);
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -40,8 +42,8 @@ public class InfoDialogFragment extends DialogFragment {
         if (dialog != null && dialog.getWindow() != null) {
             // Feature 1 is FEATURE_NO_TITLE, and it must be requested before any content is set.
             // ColorDrawable(0) makes the background transparent.
-            getDialog().getWindow().requestFeature(1);
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         Bundle arguments = getArguments();
         // Without arguments no view is returned.

@@ -62,7 +62,7 @@ public class ExamActivityViewModel extends BaseViewModel {
         Log.d("ExamActivityViewModel", "loadExamData");
         SharedPreferences pref = application.getSharedPreferences(application.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         // -100 is the fallback when no language value has been saved.
-        AppCompatDelegate.setDefaultNightMode(pref.getInt(application.getString(R.string.saved_language), -100));
+        AppCompatDelegate.setDefaultNightMode(pref.getInt(application.getString(R.string.saved_language), AppCompatDelegate.MODE_NIGHT_UNSPECIFIED));
 
         exams = new MutableLiveData<>();
         exams.setValue(new LinkedList<>());

@@ -66,7 +66,7 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
         Log.i("MainActivityViewModel", "Should Happen Only Once!")
         isCleared = false
         val app_prefs: SharedPreferences = application.getSharedPreferences(application.getString(R.string.book_prefs), 0)
-        AppCompatDelegate.setDefaultNightMode(app_prefs.getInt(application.getString(R.string.book_prev_sort), -100))
+        AppCompatDelegate.setDefaultNightMode(app_prefs.getInt(application.getString(R.string.book_prev_sort), AppCompatDelegate.MODE_NIGHT_UNSPECIFIED))
         try {
             // If parsing throws, the ad configuration and initialization below are skipped.
             loadData(application)
