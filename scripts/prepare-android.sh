@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Puts the AARs that Maven copied to target/aar (runtime) and target/aar-test (test only)
 # on the class path, and makes R and target/resources.ap_ with Debian's aapt.
-# Run by the pom in generate-sources (GUIDE §1); needs the packages aapt and android-framework-res.
+# Run by the pom in generate-sources; needs the packages aapt and android-framework-res.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 6: the app's native, interstitial and banner ad flows, run through the ads stand-in. */
+/** The app's native, interstitial and banner ad flows, run through the ads stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowTest {
     private static final int AD_900 = 12, AD_901 = 18; // the book's two ad rows

@@ -27,7 +27,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 5: the exam screens, run from ExamActivity as a user runs them. */
+/** The exam screens, run from ExamActivity as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamScreenTest {
     static final String SIGNS = "Señales de tránsito";

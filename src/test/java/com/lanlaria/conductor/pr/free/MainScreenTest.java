@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 4: the main screen, run from MainActivity as a user runs it. */
+/** The main screen, run from MainActivity as a user runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static final int[] TEXTS = {R.id.text_0, R.id.text_1, R.id.text_2};
